@@ -1,0 +1,115 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrolin.tool.toolsbox.bean.NBAInfoBean;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import app.adapter.NbaAdapter;
+
+import json.Gson;
+
+import network.JuheCallback;
+
+import network.JuheClient;
+
+import bindings.ActivityNbaMatchBinding;
+
+import runtime.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists NBA matches; unlike the other screens it null-checks the binding at every use.
+ */
+public final class NbaMatchActivity extends AppCompatActivity {
+  private ActivityNbaMatchBinding binding;
+
+  /**
+   * Sets the back button and starts the request; called once from onCreate after the binding
+   * exists.
+   */
+  private final void loadMatches() {
+    ActivityNbaMatchBinding current = this.binding;
+    if (current != null) {
+      current.backButton.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View it) {
+          onBackClicked(NbaMatchActivity.this, it);
+        }
+      });
+    }
+
+    JuheClient.Companion.get("http://apis.juhe.cn/fapig/nba/query?key=YOUR_NBA_API_KEY", new JuheCallback() {
+      @Override
+      public void onFailure(
+          final int code,
+          final Throwable e
+      ) {
+      }
+
+      @Override
+      public void onSuccess(final JSONObject rawResponse) throws JSONException {
+        // A null response makes new JSONObject(null) throw, so nothing is shown.
+        final String result = rawResponse == null ? null : rawResponse.getString("result");
+        final String data = new JSONObject(result).getString("matchs");
+        // The token keeps the ArrayList<NBAInfoBean> element type so Gson builds beans, not maps.
+        final Type type = new NbaListTypeToken().getType();
+        final ArrayList<NBAInfoBean> fromJson = new Gson().fromJson(data, type);
+        final NbaMatchActivity host = NbaMatchActivity.this;
+        host.runOnUiThread(() -> showMatches(host, fromJson));
+      }
+
+      private static final void showMatches(
+          final NbaMatchActivity this$0,
+          final ArrayList data) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(data, "fromJson");
+        NbaAdapter adapter = new NbaAdapter(this$0, data);
+        // The binding is read through the static accessor because this helper is static.
+        ActivityNbaMatchBinding layoutBinding = getBinding(this$0);
+        RecyclerView layoutTarget = layoutBinding == null ? null : layoutBinding.matchList;
+        if (layoutTarget != null) {
+          layoutTarget.setLayoutManager(new LinearLayoutManager(this$0));
+        }
+
+        ActivityNbaMatchBinding adapterBinding = getBinding(this$0);
+        RecyclerView adapterTarget = adapterBinding == null ? null : adapterBinding.matchList;
+        if (adapterTarget != null) {
+          adapterTarget.setAdapter(adapter);
+        }
+
+      }
+    });
+  }
+
+  private static final void onBackClicked(
+      final NbaMatchActivity this$0,
+      final View it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    this$0.finish();
+  }
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.binding = ActivityNbaMatchBinding.inflate(this.getLayoutInflater());
+    ActivityNbaMatchBinding current = this.binding;
+    this.setContentView(current == null ? null : current.getRoot());
+    this.loadMatches();
+  }
+
+  // Gives the request callback access to the binding.
+  public static final ActivityNbaMatchBinding getBinding(final NbaMatchActivity activity) {
+    // May return null before onCreate has inflated the layout.
+    return activity.binding;
+  }
+}

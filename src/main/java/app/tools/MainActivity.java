@@ -1,0 +1,242 @@
+package app.tools;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o00Oo0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hadandroid.box.blhz.R;
+import com.jalrolin.tool.toolsbox.largeread.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.MainBinding;
+import ad.AdManager;
+
+import fragment.HomeFragment;
+import fragment.SettingFragment;
+import fragment.ToolFragment;
+
+import utils.StatusBarUtil;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public static final Companion Companion = new Companion(null);
+    private static String currentTab = "";
+
+    private MainBinding binding;
+
+    /**
+     * Throws if called before onCreate has inflated the binding.
+     */
+    public final MainBinding getBinding() {
+        MainBinding mainBinding = this.binding;
+        Intrinsics.checkNotNull(mainBinding);
+        return mainBinding;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = MainBinding.inflate(getLayoutInflater());
+        // binding must be set before getBinding is called, since getBinding throws when it is
+        // still null.
+        setContentView(getBinding().getRoot());
+        StatusBarUtil.setupStatusBar(this);
+        setupViewPager();
+        AdManager.Companion adManager = AdManager.Companion;
+        String string = getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
+        FrameLayout frameLayout = getBinding().adContentViewSplash;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContentViewSplash");
+        // The splash ad is drawn into adContentViewSplash over the already-built pager; onComplete
+        // does nothing, so the splash container is left as the ad code leaves it.
+        adManager.showSplashAd(this, "YOUR_APP_ID", string, "YOUR_SPLASH_AD_ID", frameLayout, new AdManager.SplashCallback() {
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    private final void setupViewPager() {
+        // List order fixes page indices: 0 home, 1 tool, 2 setting. The tab click handlers and the
+        // page listener both hard-code these indices.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new HomeFragment());
+        arrayList.add(new ToolFragment());
+        arrayList.add(new SettingFragment());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        TabAdapter tabAdapter = new TabAdapter(supportFragmentManager, arrayList);
+        getBinding().viewPager.setAdapter(tabAdapter);
+        getBinding().viewPager.setCurrentItem(0);
+        // The listener is attached after this, so the initial highlight has to be set by hand
+        // here.
+        updateTabIcons("home");
+        getBinding().viewPager.setOnPageChangeListener(new ViewPager.OooOOOO_2() {
+            @Override
+            public void OooO00o(int i, float f, int i2) {
+            }
+
+            @Override
+            public void OooO0O0(int i) {
+            }
+
+            @Override
+            public void OooO0OO(int i) {
+                // Pages map to tabs by index, 0 home, 1 tool, anything else setting, so this must
+                // follow the order fragments are added in setupViewPager.
+                if (i == 0) {
+                    selectTab(MainActivity.this, "home");
+                } else if (i != 1) {
+                    selectTab(MainActivity.this, "setting");
+                } else {
+                    selectTab(MainActivity.this, "tool");
+                }
+            }
+        });
+        getBinding().homeTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainActivity.onHomeTabClick(MainActivity.this, view);
+            }
+        });
+        getBinding().toolTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainActivity.onToolTabClick(MainActivity.this, view);
+            }
+        });
+        getBinding().settingTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainActivity.onSettingTabClick(MainActivity.this, view);
+            }
+        });
+    }
+
+    /**
+     * Selecting the page also fires the page listener, which repaints the same tab; calling
+     * updateTabIcons here keeps the icons right even if that callback does not run.
+     */
+    private static final void onHomeTabClick(MainActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().viewPager.setCurrentItem(0);
+        this$0.updateTabIcons("home");
+    }
+
+    private static final void onToolTabClick(MainActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().viewPager.setCurrentItem(1);
+        this$0.updateTabIcons("tool");
+    }
+
+    private static final void onSettingTabClick(MainActivity this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().viewPager.setCurrentItem(2);
+        this$0.updateTabIcons("setting");
+    }
+
+    /**
+     * Any value other than "home" or "tool", including an empty string, highlights the setting
+     * tab.
+     */
+    private final void updateTabIcons(String str) {
+        if (Intrinsics.areEqual(str, "home")) {
+            getBinding().homeIcon.setImageResource(R.mipmap.ic_home_enable);
+            getBinding().homeText.setTextColor(getResources().getColor(R.color.tools_title_color));
+            getBinding().toolIcon.setImageResource(R.mipmap.ic_tool_unable);
+            getBinding().toolText.setTextColor(getResources().getColor(R.color.title_unable));
+            getBinding().settingIcon.setImageResource(R.mipmap.ic_setting_unable);
+            getBinding().settingText.setTextColor(getResources().getColor(R.color.title_unable));
+        } else if (Intrinsics.areEqual(str, "tool")) {
+            getBinding().homeIcon.setImageResource(R.mipmap.ic_home_unable);
+            getBinding().homeText.setTextColor(getResources().getColor(R.color.title_unable));
+            getBinding().toolIcon.setImageResource(R.mipmap.ic_tool_enable);
+            getBinding().toolText.setTextColor(getResources().getColor(R.color.tools_title_color));
+            getBinding().settingIcon.setImageResource(R.mipmap.ic_setting_unable);
+            getBinding().settingText.setTextColor(getResources().getColor(R.color.title_unable));
+        } else {
+            getBinding().homeIcon.setImageResource(R.mipmap.ic_home_unable);
+            getBinding().homeText.setTextColor(getResources().getColor(R.color.title_unable));
+            getBinding().toolIcon.setImageResource(R.mipmap.ic_tool_unable);
+            getBinding().toolText.setTextColor(getResources().getColor(R.color.title_unable));
+            getBinding().settingIcon.setImageResource(R.mipmap.ic_setting_enable);
+            getBinding().settingText.setTextColor(getResources().getColor(R.color.tools_title_color));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        String str = "";
+        // Request code 1 is the camera request. Denial is recorded both as CAMERA false and as
+        // CAMERA_DENIED true; on grant only CAMERA is set, so CAMERA_DENIED keeps any earlier true
+        // value.
+        if (i == 1) {
+            // -1 is PackageManager.PERMISSION_DENIED.
+            if (androidx.core.content.OooO0O0_2.OooO00o(this, "android.permission.CAMERA") == -1) {
+                SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", false);
+                SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA_DENIED", true);
+                str = "拒绝相机权限";
+            } else {
+                SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", true);
+                str = "同意相机权限";
+            }
+            Log.d("MagnifierFragment>>", str);
+        }
+    }
+
+    /**
+     * Holds the given list without copying it, so changes to the list change the pages; getItem
+     * throws for an index outside it.
+     */
+    public static final class TabAdapter extends o00Oo0_2 {
+        private List<? extends Fragment> fragments;
+
+        public TabAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {
+            super(fragmentManager);
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(list, "list");
+            this.fragments = list;
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return this.fragments.get(i);
+        }
+    }
+
+    /**
+     * Static helper used by the page listener; only repaints tab icons and does not move the
+     * pager.
+     */
+    public static final void selectTab(MainActivity mainActivity, String str) {
+        mainActivity.updateTabIcons(str);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalrolin.tool.toolsbox.bean;
+
+import oo0O.OooOOO_2;
+
+/**
+ * Row of notes_table; title and content start empty rather than null to satisfy their NOT NULL
+ * columns.
+ */
+public final class NotesDbInfo {
+    private String notesContent = "";
+
+    private String notesTitle = "";
+
+    private long uid;
+
+    public final String getNotesContent() {
+        return this.notesContent;
+    }
+
+    public final String getNotesTitle() {
+        return this.notesTitle;
+    }
+
+    public final long getUid() {
+        return this.uid;
+    }
+
+    public final void setNotesContent(String notesContent) {
+        // Null is rejected here, so the null branches in the DAO binders are never taken for
+        // values set through these setters.
+        OooOOO_2.OooO0o0(notesContent, "<set-?>");
+        this.notesContent = notesContent;
+    }
+
+    public final void setNotesTitle(String notesTitle) {
+        OooOOO_2.OooO0o0(notesTitle, "<set-?>");
+        this.notesTitle = notesTitle;
+    }
+
+    public final void setUid(long uid) {
+        this.uid = uid;
+    }
+}

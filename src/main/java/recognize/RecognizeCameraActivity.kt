@@ -1,0 +1,408 @@
+package recognize
+
+import OooOo0.Oooo0_2
+import OooOo0.o000OO_2
+import OooOo0.o00O00o0_2
+import OooOo0.o00O0OO0_2
+import OooOo0.o00O0O0_2
+import OooOo0.o00O0O_2
+import OooOo0.o00Ooo_2
+import OooOo0.o0oOO_2
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
+
+import touch.FocusImageView
+import touch.GestureTouchListener
+
+import com.hadandroid.box.blhz.R
+import com.jalrolin.tool.toolsbox.bean.DiscernInfoBean
+import com.jalrolin.tool.toolsbox.bean.DiscernTokenBean
+import com.jalrolin.tool.toolsbox.bean.WordInfoBean
+import com.jalrolin.tool.toolsbox.dialog.RecognizeTipsDialog
+import com.superteam.tool.toolsbox.camera.utils.YuvToRgbConverter
+
+import java.io.File
+import java.net.URLEncoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+import o0000oo.oo0o0Oo_2
+
+import o000o0o.OooOo00_2
+
+import util.Base64Util
+import util.FileUtil
+import util.GalleryUtil
+import util.RecognizeRoute
+
+import net.HttpCallback
+import net.HttpUtil
+
+import o00O000o.OooOOOO_2
+import o00O000o.o00000OO_2
+
+import o00OOOo0.o000O00_2
+import o00OOOo0.o000_2
+
+import loading.LoadingDialog
+
+import statusbar.StatusBarUtil
+
+import org.json.JSONObject
+
+class RecognizeCameraActivity : AppCompatActivity() {
+    private var imageCapture: o00O00o0_2? = null
+    private var cameraControl: Oooo0_2? = null
+    private var cameraInfo: o00O0O_2? = null
+    private lateinit var cameraExecutor: ExecutorService
+    private var flashMode = 2
+    private val permissionKey = "ISHASCAMERAPERMISS"
+    private lateinit var fv: FocusImageView
+    private var accessTokenBean: DiscernTokenBean? = null
+    private var rotationDegrees = 0
+    private var viewFinder: PreviewView? = null
+    private var recognizeType = 1
+    private var loadingDialog : LoadingDialog? = null
+    private var bitmapBuffer: Bitmap? = null
+    private var cSelector: o00Ooo_2 = o00Ooo_2.OooO0OO
+    private lateinit var yuvConverter: YuvToRgbConverter
+    private var analyzing = false
+
+    @SuppressLint("UnsafeExperimentalUsageError", "WrongViewCast", "UnsafeOptInUsageError") 
+    private fun analyzeImage(imageProxy: o00O0OO0_2) { 
+        // The bitmap and rotation are taken only from the first frame that reaches this method.
+        // Later frames reuse them, so a frame with different dimensions would be converted into a
+        // buffer of the wrong size.
+        if (bitmapBuffer == null) {
+            rotationDegrees = imageProxy.OooOo00().OooO0Oo()
+            Log.d("测试","方向："+(rotationDegrees?:0))
+            bitmapBuffer = Bitmap.createBitmap(imageProxy.OooO0Oo(), imageProxy.OooO0O0(), Bitmap.Config.ARGB_8888) 
+        } 
+        // Convert the YUV frame into the bitmap buffer, closing the frame afterwards
+        imageProxy.use {
+            bitmapBuffer?.let { 
+                yuvConverter.yuvToRgb(imageProxy.Oooo0oO()!!, it) 
+            } 
+        }
+        // The prediction box is always set to a 400×500 size with a 30/20 left/top margin,
+        // whatever the frame contained.
+        var param = findViewById<View>(R.id.box_prediction).layoutParams as ViewGroup.MarginLayoutParams
+        var top = 20
+        var left = 30
+        var btmH = 500
+        var btmW = 100*4
+        param.topMargin = top
+        param.leftMargin = left
+        param.width = btmW
+        param.height = btmH
+    }
+
+    private fun requestAccessToken() {
+        val authHost = "https://aip.baidubce.com/" + "oauth/2.0/token?"
+        val getAccessTokenUrl = (authHost +
+                "grant_type=client_credentials" +
+                "&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET")
+        HttpUtil.get(getAccessTokenUrl, object : HttpCallback {
+            override fun onSuccess(json: String) {
+                Log.d("TAG_RecognizeActivity", ">>> get accessToken success")
+                accessTokenBean = OooOo00_2().OooO0oo(json, DiscernTokenBean::class.java)
+            }
+            override fun onFailure(errorCode: Int, throwable: Throwable?) {
+                Log.e("TAG_RecognizeActivity", ">>> get accessToken failed")
+            }
+        })
+    }
+
+    private fun startTokenRequest() {
+        requestAccessToken()
+    }
+
+    private fun setupFocusGesture() {
+        val gestureTouchListener = GestureTouchListener(this)
+        gestureTouchListener.setListener(object : GestureTouchListener.GestureCallback {
+            override fun onScale2(scale: Float) { }
+
+            override fun onSingleTap(x: Float, y: Float) { }
+
+            override fun onLongPress2(x: Float, y: Float) { }
+
+            override fun onDoubleTap2(x: Float, y: Float) { }
+        })
+        viewFinder?.setOnTouchListener(gestureTouchListener)
+    }
+
+    private fun bindCamera() {
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
+        cameraProviderFuture.OooO00o({
+            val cameraProvider = cameraProviderFuture.get()
+            // Preview
+            val preview = o0oOO_2.OooO0O0_2().OooO0o0().also {
+                it.OoooO0O(viewFinder?.surfaceProvider)
+            }
+            imageCapture = o00O00o0_2.OooOOOO_2()
+                .OooO(flashMode)
+                .OooO0oo(0)
+                .OooO0o0()
+
+            // Build and bind the camera use cases
+            // 4:3 aspect ratio, only the latest frame is kept for analysis
+            val imageAnalyzer = o000OO_2.OooO0OO_2().OooOO0o(0).OooO0oo(0).OooO0o0()
+
+            imageAnalyzer.OoooO0(
+                ContextCompat.getMainExecutor(this)) { imageProxy -> if (analyzing) analyzeImage(imageProxy) }
+            try {
+                // Unbind use cases before rebinding
+                cameraProvider.unbindAll()
+
+                // Bind use cases to camera
+                val camera = cameraProvider.bindToLifecycle(
+                    this, cSelector, preview, imageCapture, imageAnalyzer)
+                cameraControl = camera.OooO0Oo()
+                cameraInfo = camera.OooO00o()
+                // The gesture listener is attached only after a successful bind. If binding fails,
+                // the preview gets no touch handling.
+                setupFocusGesture()
+            } catch (exc: Exception) {
+                Log.e("TAG_RecognizeActivity", "Use case binding failed", exc)
+            }
+
+        }, ContextCompat.getMainExecutor(this)) // Main
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_recognize_camera)
+        // The top padding keeps the content clear of the transparent status bar. It is applied
+        // only when a height is reported.
+        if (StatusBarUtil.getStatusBarHeight(this) > 0) {
+            findViewById<View>(R.id.layout_padding).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        }
+        StatusBarUtil.setTransparentStatusBar(this)
+        viewFinder = findViewById(R.id.viewFinder)
+        findViewById<View>(R.id.back)?.setOnClickListener {
+            finish()
+        }
+        // The recognition type defaults to 1 and selects both the request route and how the
+        // response is parsed.
+        recognizeType = intent.getIntExtra("recognize_type", 1)
+        setScreenBrightness(0.5f)
+        fv = findViewById(R.id.focus_view)
+        if (o00000OO_2.OooO0o0(this, CAMERA_PERMISSIONS)){
+            bindCamera()
+        } else {
+            // The flag is written as soon as the permission prompt returns, whether granted or
+            // denied. A later launch without the permission therefore skips the prompt, shows the
+            // toast and closes the screen.
+            if (!oo0o0Oo_2.OooO0OO().OooO00o(permissionKey)) {
+                o00000OO_2.OooOO0(this).OooO0oo(CAMERA_PERMISSIONS).OooO(object : OooOOOO_2 {
+                    override fun OooO00o(permissions: MutableList<String>, allGranted: Boolean) {
+                        oo0o0Oo_2.OooO0OO().OooO(permissionKey, true)
+                        bindCamera()
+                    }
+
+                    override fun OooO0O0(permissions: MutableList<String>, permanentlyDenied: Boolean) {
+                        super.OooO0O0(permissions, permanentlyDenied)
+                        oo0o0Oo_2.OooO0OO().OooO(permissionKey, true)
+                        Toast.makeText(this@RecognizeCameraActivity, "没有相机授权与本地存储权限授权，无法使用！", Toast.LENGTH_SHORT).show()
+                    }
+                })
+            } else {
+                Toast.makeText(this, "没有相机授权与本地存储权限授权，无法使用！", Toast.LENGTH_SHORT).show()
+                finish()
+            }
+        }
+
+        findViewById<ImageButton>(R.id.camera_capture_button).setOnClickListener {
+            takePhoto()
+        }
+        // The executor is created on every path through onCreate, because onDestroy shuts it down
+        // unconditionally.
+        cameraExecutor = Executors.newSingleThreadExecutor()
+        yuvConverter = YuvToRgbConverter(this)
+
+        findViewById<ImageButton>(R.id.camera_switch_button).setOnClickListener {
+            // Each tap flips between the two selector values, so two taps return to the starting
+            // camera. A rebind is needed because the selector is only read when the use cases are
+            // bound.
+            cSelector = if (o00Ooo_2.OooO0O0 == cSelector) o00Ooo_2.OooO0OO else o00Ooo_2.OooO0O0
+            bindCamera()
+        }
+        findViewById<ImageButton>(R.id.flash_switch_button).setOnClickListener {
+            val flashSwitch = findViewById<ImageButton>(R.id.flash_switch_button)
+            // Each tap cycles flashMode 2 → 1 → 0 → 2 and shows the matching icon. bindCamera then
+            // rebuilds the capture use case, because flashMode is only passed in when it is built.
+            when(flashMode){
+                0 -> {
+                    flashMode = 2
+                    flashSwitch.setImageResource(R.drawable.reco_stop_flash)
+                }
+                1 -> {
+                    flashMode = 0
+                    flashSwitch.setImageResource(R.drawable.reco_auto_flash)
+                }
+                2 -> {
+                    flashMode = 1
+                    flashSwitch.setImageResource(R.drawable.reco_open_flash)
+                }
+            }
+            bindCamera()
+        }
+        loadingDialog = LoadingDialog(this, R.style.dialog)
+        // The token request runs in the background. A photo taken before it succeeds is saved but
+        // not sent for recognition.
+        startTokenRequest()
+    }
+
+    private fun takePhoto() {
+        //图片的拍照功能
+        // Get a stable reference of the modifiable image capture use case
+        val imageCapture = imageCapture ?: return
+        // Create output file to hold the image
+        val mDestinationDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                .toString() + File.separator + "Camera"
+        // The current time in milliseconds gives each capture its own file name in DCIM/Camera.
+        val photoFile = File(mDestinationDirectory, System.currentTimeMillis().toString() + ".jpg")
+        // Create output options object which contains file + metadata
+        val outputOptions = o00O00o0_2.o00Ooo_2.OooO00o_2(photoFile).OooO00o() 
+        // Set up image capture listener, which is triggered after photo has been taken
+        imageCapture.o0000(
+            outputOptions, ContextCompat.getMainExecutor(this), object : o00O00o0_2.o00Oo0_2 {
+                override fun OooO0O0(exc: o00O0O0_2) {
+                    Log.e("TAG_RecognizeActivity", "Photo capture failed: ${exc.message}", exc)
+                }
+                override fun OooO00o(output: o00O00o0_2.oo000o_2) {
+                    val savedUri = Uri.fromFile(photoFile)
+                    Log.d("TAG_RecognizeActivity", "拍照成功，保存路径: $savedUri")
+                    // The gallery is notified so the saved file shows up there, whether or not
+                    // recognition follows.
+                    GalleryUtil.notifyGallery(this@RecognizeCameraActivity, photoFile.absolutePath)
+                    val imagePath = FileUtil.processImage(photoFile.absolutePath)
+                    // Recognition only happens when a token is held. If there is none, the photo
+                    // stays saved and nothing is shown.
+                    accessTokenBean?.access_token?.let { token ->
+                        recognizeImage(token, imagePath)
+                    }
+                }
+            })
+    }
+
+    fun recognizeImage(token: String, path: String) {
+        // An empty token or path ends the request here, before the loading dialog is shown.
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(path)) {
+            Toast.makeText(this, "操作频繁，请稍后再试~", Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.show()
+        }
+        //对图像进行base64编码
+        val base64Image = Base64Util.encode(FileUtil.readFileByBytes(path))
+        val body = o000O00_2.OooO00o.OooO0O0(
+            o000_2.OooO0oO.OooO0O0("application/x-www-form-urlencoded"),
+            "image=" + URLEncoder.encode(base64Image, "UTF-8"))
+        val route = RecognizeRoute.getRoute(recognizeType)
+        // The token travels as a query parameter, while the image goes in the body.
+        val recognizeUrl = "https://aip.baidubce.com/" + route + "?access_token=" + token
+        HttpUtil.post(body, recognizeUrl, object : HttpCallback {
+            override fun onSuccess(json: String) {
+                Log.d("TAG_RecognizeActivity", ">>> recognize success :: result:: $json")
+                if (loadingDialog!!.isShowing) {
+                    loadingDialog!!.dismiss()
+                }
+                // Type 5 responses are read as a whole WordInfoBean. Every other type reads the
+                // "result" field as a list of DiscernInfoBean.
+                if (recognizeType == 5) {
+                    try {
+                        val info: WordInfoBean = OooOo00_2().OooO0oo(json, WordInfoBean::class.java)
+                        // The dialog is created on the UI thread because this callback may run on
+                        // another thread.
+                        runOnUiThread {
+                            val tipsDialog = RecognizeTipsDialog(this@RecognizeCameraActivity, R.style.dialog)
+                            tipsDialog.setWordInfo(info, path)
+                            tipsDialog.show()
+                        }
+                    } catch (e: Exception) {
+                        runOnUiThread {
+                            Toast.makeText(this@RecognizeCameraActivity, "识别失败，请稍后再试~",
+                                Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                } else {
+                    try {
+                        val jo = JSONObject(json)
+                        val result = jo.optString("result")
+                        // If "result" is missing, optString returns an empty string. Any parse
+                        // failure then ends in the failure toast below.
+                        val infoList : ArrayList<DiscernInfoBean> = OooOo00_2().OooO(result, DiscernInfoListType().OooO0o0())
+                        runOnUiThread {
+                            val tipsDialog = RecognizeTipsDialog(this@RecognizeCameraActivity, R.style.dialog)
+                            tipsDialog.setDiscernInfo(infoList, path)
+                            tipsDialog.show()
+                        }
+                    } catch (e: Exception) {
+                        runOnUiThread {
+                            Toast.makeText(this@RecognizeCameraActivity, "识别失败，请稍后再试~", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+
+            override fun onFailure(errorCode: Int, throwable: Throwable?) {
+                if (loadingDialog!!.isShowing) {
+                    loadingDialog!!.dismiss()
+                }
+                runOnUiThread {
+                    Toast.makeText(this@RecognizeCameraActivity, "识别失败，请稍后再试~",
+                        Toast.LENGTH_SHORT).show()
+                }
+            }
+        })
+    }
+    
+    /**
+     * This subclass records the full generic list type for the parser, since
+     * ArrayList<DiscernInfoBean> alone loses its element type at runtime.
+     */
+    class DiscernInfoListType : o000oo0.OooO0OO_2<ArrayList<DiscernInfoBean?>?>()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
+    /**
+     * 设置当前屏幕亮度值，范围0-1
+     */
+    private fun setScreenBrightness(f: Float) {
+        val window: Window = this.getWindow()
+        val attributes: WindowManager.LayoutParams = window.getAttributes()
+        attributes.screenBrightness = f
+        window.setAttributes(attributes)
+    }
+
+    companion object {
+        /**
+         * Both permissions are requested together. A denial of either one takes the same denied
+         * path in onCreate.
+         */
+        private val CAMERA_PERMISSIONS = arrayOf(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+}

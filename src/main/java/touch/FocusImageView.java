@@ -1,0 +1,64 @@
+package touch;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.hadandroid.box.blhz.R;
+
+@SuppressWarnings("unused")
+public final class FocusImageView extends AppCompatImageView {
+    public static final Companion Companion = new Companion();
+    private int focusFailedImg = -1;
+    private int focusImg = -1;
+    private int focusSucceedImg = -1;
+    private final Handler handler;
+    private final Animation showAnimation;
+
+    public FocusImageView(Context context) {
+        super(context);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
+        this.showAnimation = loadAnimation;
+        // 8 is View.GONE, so the view starts hidden.
+        setVisibility(8);
+        this.handler = new Handler();
+    }
+
+    public FocusImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
+        this.showAnimation = loadAnimation;
+        this.handler = new Handler();
+        // Index 0 is the failed image, 1 the focus image and 2 the succeeded image, matching the
+        // reads below.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView);
+        this.focusImg = obtainStyledAttributes.getResourceId(1, -1);
+        this.focusSucceedImg = obtainStyledAttributes.getResourceId(2, -1);
+        this.focusFailedImg = obtainStyledAttributes.getResourceId(0, -1);
+        // The typed array must be recycled after the reads and before anything else can throw.
+        obtainStyledAttributes.recycle();
+        // Inflating from a layout requires all three images to be given; a missing one makes
+        // construction fail. The one-argument constructor leaves them at -1 and does not check.
+        if (this.focusImg == -1 || this.focusSucceedImg == -1 || this.focusFailedImg == -1) {
+            throw new RuntimeException("mFocusImg,mFocusSucceedImg,mFocusFailedImg is null");
+        }
+    }
+
+    public final void setFocusImg(int i) {
+        this.focusImg = i;
+    }
+
+    public final void setFocusSucceedImg(int i) {
+        this.focusSucceedImg = i;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.ApiServer;
+
 /**
  * Starts one screen of the app under Robolectric (the README's start command), prints its visible
  * texts and saves a screenshot to target/screens/. The screen is the class named by -Dscreen,
- * app.tools.MainActivity by default.
+ * app.tools.MainActivity by default. The stand-in API server runs meanwhile, as api.base.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,8 @@ public class ScreenLauncher {
 
     @Test
     public void launch() throws Exception {
+        ApiServer api = ApiServer.start(0);
+        System.setProperty("api.base", api.baseUrl());
         String screen = System.getProperty("screen", "app.tools.MainActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
@@ -50,6 +54,7 @@ public class ScreenLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + file.getAbsolutePath());
+        api.stop();
     }
 
     private static void printTexts(View view) {

@@ -34,7 +34,7 @@ import camera.CameraProxy;
 import base.BaseActivity;
 
 import utils.BitmapUtils;
-import utils.StatusBarUtil;
+import util.StatusBarUtil;
 
 public class CameraActivity extends BaseActivity implements View.OnClickListener {
 
@@ -197,6 +197,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             // The preview must be restarted on the surface after switching, or it stays blank.
             cameraProxy.switchCamera();
             cameraProxy.startPreview(cameraView.getHolder());
+        } else if (id == R.id.take_photo) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                cameraProxy.takePicture(pictureCallback);
+            } else {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+            }
         } else if (id == R.id.magnifier_album) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 100);
@@ -265,7 +271,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // asked for permission carries on without a second tap.
         if (requestCode == 2) {
             String message;
-            if (androidx.core.content.OooO0O0_2.OooO00o(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 SPUtil.getInstance(this).getPrefs().putBoolean("STORAGE", false);
                 SPUtil.getInstance(this).getPrefs().putBoolean("STORAGE_DENIED", true);
                 message = "拒绝存储权限";

@@ -37,8 +37,8 @@ public final class FragmentHostActivity extends AppCompatActivity {
             Fragment fragment = (Fragment) iterator.next();
             // Each fragment gets its own transaction, committed before the next one is opened.
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.OooOOOO(fragment);
-            fragmentTransaction.OooOO0O();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -50,13 +50,13 @@ public final class FragmentHostActivity extends AppCompatActivity {
         // A fragment already tracked is only shown again. A new one is added only if it is not
         // attached yet, so it is never added twice.
         if (fr != null && this.fragments.contains(fr)) {
-            fragmentTransaction.OooOo0(fr);
+            fragmentTransaction.show(fr);
         } else if (fr != null && !fr.isAdded()) {
-            fragmentTransaction.OooO0O0(R.id.containerFr, fr);
+            fragmentTransaction.add(R.id.containerFr, fr);
         }
 
         // Committed even when fr is null, which gives an empty transaction.
-        fragmentTransaction.OooOO0O();
+        fragmentTransaction.commit();
     }
 
     public final FragmentHostBinding getBinding() {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00Oo0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hadandroid.box.blhz.R;
@@ -23,7 +23,7 @@ import fragment.HomeFragment;
 import fragment.SettingFragment;
 import fragment.ToolFragment;
 
-import utils.StatusBarUtil;
+import util.StatusBarUtil;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,17 +82,17 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         // The listener is attached after this, so the initial highlight has to be set by hand
         // here.
         updateTabIcons("home");
-        getBinding().viewPager.setOnPageChangeListener(new ViewPager.OooOOOO_2() {
+        getBinding().viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void OooO00o(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void OooO0O0(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void OooO0OO(int i) {
+            public void onPageSelected(int i) {
                 // Pages map to tabs by index, 0 home, 1 tool, anything else setting, so this must
                 // follow the order fragments are added in setupViewPager.
                 if (i == 0) {
@@ -186,7 +186,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         // value.
         if (i == 1) {
             // -1 is PackageManager.PERMISSION_DENIED.
-            if (androidx.core.content.OooO0O0_2.OooO00o(this, "android.permission.CAMERA") == -1) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", false);
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA_DENIED", true);
                 str = "拒绝相机权限";
@@ -202,7 +202,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
      * Holds the given list without copying it, so changes to the list change the pages; getItem
      * throws for an index outside it.
      */
-    public static final class TabAdapter extends o00Oo0_2 {
+    public static final class TabAdapter extends FragmentPagerAdapter {
         private List<? extends Fragment> fragments;
 
         public TabAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {

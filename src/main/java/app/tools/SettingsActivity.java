@@ -41,8 +41,8 @@ public final class SettingsActivity extends AppCompatActivity {
         while (iterator.hasNext()) {
             Fragment fragment = (Fragment) iterator.next();
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.OooOOOO(fragment);
-            fragmentTransaction.OooOO0O();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -56,13 +56,13 @@ public final class SettingsActivity extends AppCompatActivity {
         // Shows the fragment if it is already tracked. Otherwise it is added only when not yet
         // attached.
         if (fr != null && this.fragments.contains(fr)) {
-            fragmentTransaction.OooOo0(fr);
+            fragmentTransaction.show(fr);
         } else if (fr != null && !fr.isAdded()) {
-            fragmentTransaction.OooO0O0(R.id.container, fr);
+            fragmentTransaction.add(R.id.container, fr);
         }
 
         // Committed even if nothing was added.
-        fragmentTransaction.OooOO0O();
+        fragmentTransaction.commit();
     }
 
     public final SettingsBinding getBinding() {

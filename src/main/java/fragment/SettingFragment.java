@@ -1,0 +1,21 @@
+package fragment;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+
+/** Tab 2, also shown by SettingsActivity. */
+public class SettingFragment extends EntryListFragment {
+
+    public static final String PRIVACY_URL = "file:///android_asset/privacy.html";
+
+    public static SettingFragment getInstance() {
+        return new SettingFragment();
+    }
+
+    @Override
+    protected void addEntries(LinearLayout list) {
+        // ENTRIES (one line each)
+        // ENTRIES (end)
+    }
+}

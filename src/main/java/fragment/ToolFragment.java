@@ -1,0 +1,31 @@
+package fragment;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.widget.LinearLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.tools.CalculatorActivity;
+
+/** Tab 1. */
+public class ToolFragment extends EntryListFragment {
+
+    @Override
+    protected void addEntries(LinearLayout list) {
+        // ENTRIES (one line each)
+        addEntry(list, "计算器", CalculatorActivity.class);
+        addEntry(list, "放大镜", v -> openMagnifier());
+        // ENTRIES (end)
+    }
+
+    /** Without CAMERA, asks for it through MainActivity, whose result handler records the answer (request code 1). */
+    private void openMagnifier() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+            return;
+        }
+        // MAGNIFIER (issue 9): startActivity(new Intent(requireContext(), CameraActivity.class));
+    }
+}

@@ -1,0 +1,37 @@
+package app.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.hadandroid.box.blhz.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import fragment.ContainerFragment;
+import fragment.SettingFragment;
+import util.StatusBarUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostActivitiesTest {
+
+    @Test
+    public void settingsShowsTitleAndSettingPageAndBackCloses() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("设置", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingFragment);
+        assertEquals(StatusBarUtil.getStatusBarHeight(activity), activity.findViewById(R.id.include_title).getPaddingTop());
+        activity.findViewById(R.id.backButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fragmentHostShowsTheContainerPage() {
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerFr) instanceof ContainerFragment);
+    }
+}

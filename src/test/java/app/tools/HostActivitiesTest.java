@@ -3,8 +3,6 @@ package app.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.hadandroid.box.blhz.R;
 
 import org.junit.Test;
@@ -22,10 +20,10 @@ public class HostActivitiesTest {
     @Test
     public void settingsShowsTitleAndSettingPageAndBackCloses() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("设置", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("设置", activity.getBinding().titleBar.titleText.getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingFragment);
         assertEquals(StatusBarUtil.getStatusBarHeight(activity), activity.findViewById(R.id.include_title).getPaddingTop());
-        activity.findViewById(R.id.backButton).performClick();
+        activity.getBinding().titleBar.backButton.performClick();
         assertTrue(activity.isFinishing());
     }
 

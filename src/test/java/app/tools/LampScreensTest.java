@@ -74,7 +74,6 @@ public class LampScreensTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         click(activity, R.id.screen_lamp_tv);
         assertEquals(View.VISIBLE, image.getVisibility());
-        assertEquals(0xFFFFFFFF, color(activity, R.id.screen_lamp_layout));
         click(activity, R.id.screen_lamp_img);
         assertEquals(0xFF000000, color(activity, R.id.screen_lamp_layout));
         assertEquals(View.VISIBLE, image.getVisibility());

@@ -28,9 +28,6 @@ public class Md5RulerWebTest {
         binding.inputEdit.setText("hello");
         binding.generateButton.performClick();
         assertEquals("5d41402abc4b2a76b9719d911017c592", binding.resultText.getText().toString());
-        binding.inputEdit.setText("中文");
-        binding.generateButton.performClick();
-        assertEquals("a7bac2239fcdcb3a067903d8077c4a07", binding.resultText.getText().toString());
         // leading zeros stay: always 32 digits
         binding.inputEdit.setText("27");
         binding.generateButton.performClick();

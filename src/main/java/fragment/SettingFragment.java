@@ -3,6 +3,7 @@ package fragment;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import app.tools.WebActivity;
 
 /** Tab 2, also shown by SettingsActivity. */
 public class SettingFragment extends EntryListFragment {
@@ -16,6 +17,7 @@ public class SettingFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
+        addEntry(list, "隐私政策", v -> startActivity(new Intent(requireContext(), WebActivity.class).putExtra("KEY", PRIVACY_URL)));
         // ENTRIES (end)
     }
 }

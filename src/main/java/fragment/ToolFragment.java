@@ -8,6 +8,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.tools.CalculatorActivity;
+import app.tools.Md5Activity;
+import app.tools.RulerActivity;
+import app.tools.ToolsActivity;
 
 /** Tab 1. */
 public class ToolFragment extends EntryListFragment {
@@ -15,7 +18,10 @@ public class ToolFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
+        addEntry(list, "手电筒/照明", ToolsActivity.class);
         addEntry(list, "计算器", CalculatorActivity.class);
+        addEntry(list, "MD5", Md5Activity.class);
+        addEntry(list, "尺子", RulerActivity.class);
         addEntry(list, "放大镜", v -> openMagnifier());
         // ENTRIES (end)
     }

@@ -73,7 +73,10 @@ public class MainActivityTest {
     public void entriesOpenTheirScreens() {
         EntryTaps.assertOpens(activity, HomeFragment.class, "生活查询", FragmentHostActivity.class);
         EntryTaps.assertOpens(activity, HomeFragment.class, "设置", SettingsActivity.class);
+        EntryTaps.assertOpens(activity, ToolFragment.class, "手电筒/照明", ToolsActivity.class);
         EntryTaps.assertOpens(activity, ToolFragment.class, "计算器", CalculatorActivity.class);
+        EntryTaps.assertOpens(activity, ToolFragment.class, "MD5", Md5Activity.class);
+        EntryTaps.assertOpens(activity, ToolFragment.class, "尺子", RulerActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package fragment;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 
@@ -8,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.tools.CalculatorActivity;
+import app.tools.CameraActivity;
 import app.tools.Md5Activity;
 import app.tools.RulerActivity;
 import app.tools.ToolsActivity;
@@ -32,6 +34,6 @@ public class ToolFragment extends EntryListFragment {
             ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1);
             return;
         }
-        // MAGNIFIER (issue 9): startActivity(new Intent(requireContext(), CameraActivity.class));
+        startActivity(new Intent(requireContext(), CameraActivity.class));
     }
 }

@@ -94,5 +94,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(flags.getBoolean("CAMERA", false));
         assertTrue(flags.getBoolean("CAMERA_DENIED", false));
+        // granted, the entry opens the magnifier
+        EntryTaps.assertOpens(activity, ToolFragment.class, "放大镜", CameraActivity.class);
     }
 }

@@ -9,14 +9,17 @@ import android.content.SharedPreferences;
 public final class SPUtil {
 
     private static SPUtil instance;
+    private final Context application;
     private final Prefs prefs;
 
     private SPUtil(Context context) {
+        application = context.getApplicationContext();
         prefs = new Prefs(context.getApplicationContext().getSharedPreferences("sp", Context.MODE_PRIVATE));
     }
 
     public static synchronized SPUtil getInstance(Context context) {
-        if (instance == null) {
+        // one per application: a test host starts a new application for each test
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new SPUtil(context);
         }
         return instance;

@@ -1,6 +1,6 @@
 package com.jalrolin.tool.toolsbox.bean;
 
-import oo0O.OooOOO_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; all four fields are checked non-null at construction.
@@ -17,10 +17,10 @@ public final class FengJingBean {
     public FengJingBean(String name, String content, String province, String city) {
         // Each argument is null-checked with its own name before any field is assigned, so a
         // failure leaves no partly built object.
-        OooOOO_2.OooO0o0(name, "name");
-        OooOOO_2.OooO0o0(content, "content");
-        OooOOO_2.OooO0o0(province, "province");
-        OooOOO_2.OooO0o0(city, "city");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
         this.name = name;
         this.content = content;
         this.province = province;

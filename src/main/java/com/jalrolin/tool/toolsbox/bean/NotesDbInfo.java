@@ -1,6 +1,6 @@
 package com.jalrolin.tool.toolsbox.bean;
 
-import oo0O.OooOOO_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of notes_table; title and content start empty rather than null to satisfy their NOT NULL
@@ -28,12 +28,12 @@ public final class NotesDbInfo {
     public final void setNotesContent(String notesContent) {
         // Null is rejected here, so the null branches in the DAO binders are never taken for
         // values set through these setters.
-        OooOOO_2.OooO0o0(notesContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(notesContent, "<set-?>");
         this.notesContent = notesContent;
     }
 
     public final void setNotesTitle(String notesTitle) {
-        OooOOO_2.OooO0o0(notesTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(notesTitle, "<set-?>");
         this.notesTitle = notesTitle;
     }
 

@@ -2,79 +2,79 @@ package com.jalrolin.tool.toolsbox.bean;
 
 import android.database.Cursor;
 
-import androidx.room.OooO0O0_2;
-import androidx.room.OooO0OO_2;
-import androidx.room.OooOOOO_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o00Ooo.Oooo0_2;
-
-import o00o0O.Oooo000_2;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotesInfoDao_Impl implements NotesInfoDao {
-    private final OooOOOO_2 __db;
+    private final RoomDatabase __db;
     // Deletion and update adapters share one type; each binds only the placeholders of its own
     // statement.
-    private final OooO0O0_2<NotesDbInfo> __deletionAdapterOfNotesDbInfo;
-    private final OooO0OO_2<NotesDbInfo> __insertionAdapterOfNotesDbInfo;
-    private final OooO0O0_2<NotesDbInfo> __updateAdapterOfNotesDbInfo;
+    private final EntityDeletionOrUpdateAdapter<NotesDbInfo> __deletionAdapterOfNotesDbInfo;
+    private final EntityInsertionAdapter<NotesDbInfo> __insertionAdapterOfNotesDbInfo;
+    private final EntityDeletionOrUpdateAdapter<NotesDbInfo> __updateAdapterOfNotesDbInfo;
 
-    public NotesInfoDao_Impl(OooOOOO_2 _db) {
+    public NotesInfoDao_Impl(RoomDatabase _db) {
         __db = _db;
-        __insertionAdapterOfNotesDbInfo = new OooO0OO_2<NotesDbInfo>(_db) {
+        __insertionAdapterOfNotesDbInfo = new EntityInsertionAdapter<NotesDbInfo>(_db) {
             public String createQuery() {
                 // OR ABORT makes inserting an existing uid fail with a constraint error instead of
                 // replacing the row.
                 return "INSERT OR ABORT INTO `notes_table` (`uid`,`notes_title`,`notes_content`) VALUES (?,?,?)";
             }
 
-            public void bind(Oooo000_2 stmt, NotesDbInfo value) {
+            public void bind(SupportSQLiteStatement stmt, NotesDbInfo value) {
                 // Placeholders are 1-based: uid, title, content in the column order of the INSERT.
-                stmt.OoooO(1, value.getUid());
+                stmt.bindLong(1, value.getUid());
                 if (value.getNotesTitle() == null) {
-                    stmt.OooOooO(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.OooOo0(2, value.getNotesTitle());
+                    stmt.bindString(2, value.getNotesTitle());
                 }
                 if (value.getNotesContent() == null) {
-                    stmt.OooOooO(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.OooOo0(3, value.getNotesContent());
+                    stmt.bindString(3, value.getNotesContent());
                 }
             }
         };
-        __deletionAdapterOfNotesDbInfo = new OooO0O0_2<NotesDbInfo>(_db) {
+        __deletionAdapterOfNotesDbInfo = new EntityDeletionOrUpdateAdapter<NotesDbInfo>(_db) {
             public String createQuery() {
                 return "DELETE FROM `notes_table` WHERE `uid` = ?";
             }
 
-            public void bind(Oooo000_2 stmt, NotesDbInfo value) {
-                stmt.OoooO(1, value.getUid());
+            public void bind(SupportSQLiteStatement stmt, NotesDbInfo value) {
+                stmt.bindLong(1, value.getUid());
             }
         };
-        __updateAdapterOfNotesDbInfo = new OooO0O0_2<NotesDbInfo>(_db) {
+        __updateAdapterOfNotesDbInfo = new EntityDeletionOrUpdateAdapter<NotesDbInfo>(_db) {
             public String createQuery() {
                 // The key is both set and matched, so binding 4 repeats the uid; changing a note's
                 // uid through this statement is not possible.
                 return "UPDATE OR ABORT `notes_table` SET `uid` = ?,`notes_title` = ?,`notes_content` = ? WHERE `uid` = ?";
             }
 
-            public void bind(Oooo000_2 stmt, NotesDbInfo value) {
-                stmt.OoooO(1, value.getUid());
+            public void bind(SupportSQLiteStatement stmt, NotesDbInfo value) {
+                stmt.bindLong(1, value.getUid());
                 if (value.getNotesTitle() == null) {
-                    stmt.OooOooO(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.OooOo0(2, value.getNotesTitle());
+                    stmt.bindString(2, value.getNotesTitle());
                 }
                 if (value.getNotesContent() == null) {
-                    stmt.OooOooO(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.OooOo0(3, value.getNotesContent());
+                    stmt.bindString(3, value.getNotesContent());
                 }
-                stmt.OoooO(4, value.getUid());
+                stmt.bindLong(4, value.getUid());
             }
         };
     }
@@ -117,17 +117,17 @@ public final class NotesInfoDao_Impl implements NotesInfoDao {
     }
 
     public List<NotesDbInfo> getAll() {
-        androidx.room.Oooo000_2 _statement = androidx.room.Oooo000_2.Oooo0oo("SELECT * FROM notes_table", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notes_table", 0);
         __db.assertNotSuspendingTransaction();
         // The query runs without cancellation support; the cursor and statement are released in
         // finally even when mapping throws.
-        Cursor _cursor = Oooo0_2.OooO0O0(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up once by name so the SELECT * column order does not
             // matter.
-            int _cursorIndexOfUid = o00Ooo.Oooo000_2.OooO0O0(_cursor, "uid");
-            int _cursorIndexOfNotesTitle = o00Ooo.Oooo000_2.OooO0O0(_cursor, "notes_title");
-            int _cursorIndexOfNotesContent = o00Ooo.Oooo000_2.OooO0O0(_cursor, "notes_content");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfNotesTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "notes_title");
+            int _cursorIndexOfNotesContent = CursorUtil.getColumnIndexOrThrow(_cursor, "notes_content");
             // Sized from the row count; an empty table returns an empty list, never null.
             ArrayList arrayList = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -141,21 +141,21 @@ public final class NotesInfoDao_Impl implements NotesInfoDao {
         } finally {
             _cursor.close();
             // Releases the pooled statement after the cursor closes.
-            _statement.Ooooo0o();
+            _statement.release();
         }
     }
 
     public NotesDbInfo getInfoForKey(long uid) {
-        androidx.room.Oooo000_2 _statement = androidx.room.Oooo000_2.Oooo0oo("SELECT * FROM notes_table WHERE uid == ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notes_table WHERE uid == ?", 1);
         // Parameter index 1 matches the single placeholder reserved by the acquire call with count
         // 1.
-        _statement.OoooO(1, uid);
+        _statement.bindLong(1, uid);
         __db.assertNotSuspendingTransaction();
-        Cursor _cursor = Oooo0_2.OooO0O0(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            int _cursorIndexOfUid = o00Ooo.Oooo000_2.OooO0O0(_cursor, "uid");
-            int _cursorIndexOfNotesTitle = o00Ooo.Oooo000_2.OooO0O0(_cursor, "notes_title");
-            int _cursorIndexOfNotesContent = o00Ooo.Oooo000_2.OooO0O0(_cursor, "notes_content");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfNotesTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "notes_title");
+            int _cursorIndexOfNotesContent = CursorUtil.getColumnIndexOrThrow(_cursor, "notes_content");
             // Returns null when no row has this uid; uid is the primary key, so at most one row
             // matches.
             NotesDbInfo _result = null;
@@ -169,7 +169,7 @@ public final class NotesInfoDao_Impl implements NotesInfoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.Ooooo0o();
+            _statement.release();
         }
     }
 }

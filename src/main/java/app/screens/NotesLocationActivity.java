@@ -23,7 +23,7 @@ import app.adapter.TagCloudAdapter;
 
 import bindings.ActivityNotesLocationBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows saved notes as a tag cloud; tapping a tag opens that note for editing.
@@ -135,12 +135,12 @@ public final class NotesLocationActivity extends AppCompatActivity {
       final View view,
       final int which) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    NoteEditActivity.Companion starter = NoteEditActivity.INSTANCE;
+    NoteEditActivity.Launcher starter = NoteEditActivity.launcher;
     ArrayList<NotesDbInfo> list = this$0.notes;
     Intrinsics.checkNotNull(list);
     // The position indexes notes, so notes must match the adapter's list; a reload between draw
     // and tap could shift it.
-    starter.start(this$0, list.get(which).getUid());
+    starter.start2(this$0, list.get(which).getUid());
   }
 
   private static final void onCloseClicked(

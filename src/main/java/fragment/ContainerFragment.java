@@ -10,6 +10,7 @@ public class ContainerFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
+        addEntry(list, "笔记", app.screens.NotesLocationActivity.class);
         // ENTRIES (end)
     }
 

@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.tools.FragmentHostActivity;
+import fragment.ContainerFragment;
+import fragment.EntryTaps;
+
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 
@@ -55,7 +59,9 @@ public class NotesTest {
 
     @Test
     public void userAddsFindsEditsAndDeletesANote() throws Exception {
-        ActivityController<NotesLocationActivity> list = Robolectric.buildActivity(NotesLocationActivity.class).setup();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        Intent entry = EntryTaps.assertOpens(host, ContainerFragment.class, "笔记", NotesLocationActivity.class);
+        ActivityController<NotesLocationActivity> list = Robolectric.buildActivity(NotesLocationActivity.class, entry).setup();
         View empty = list.get().findViewById(R.id.empty_text);
         await(() -> empty.getVisibility() == View.VISIBLE);
 

@@ -43,10 +43,10 @@ import java.util.Date;
 
 import notice.TopAlert;
 
-import statusbar.SystemBars;
+import com.gyf.immersionbar.ImmersionBar;
 
-import transition.SlideTransition;
-import transition.Transitions;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import util.BitmapFileUtils;
 import util.ImageHelper;
@@ -154,12 +154,12 @@ public class QrCodeActivity extends AppCompatActivity {
         // drawn. With b2 the last cropped image is restored, which stays null until one has been
         // cropped.
         if (checkedId == R.id.b1 && isChecked) {
-            Transitions.beginDelayedTransition(rootLayout, new SlideTransition(Gravity.END));
+            TransitionManager.beginDelayedTransition(rootLayout, new Slide(Gravity.END));
             logoCard.setVisibility(View.GONE);
             logoBitmap = null;
         }
         if (checkedId == R.id.b2 && isChecked) {
-            Transitions.beginDelayedTransition(rootLayout, new SlideTransition(Gravity.START));
+            TransitionManager.beginDelayedTransition(rootLayout, new Slide(Gravity.START));
             logoCard.setVisibility(View.VISIBLE);
             logoBitmap = pickedBitmap;
         }
@@ -252,7 +252,7 @@ public class QrCodeActivity extends AppCompatActivity {
         imagePathText = findViewById(R.id.tplj);
         findViewById(R.id.backIv).setOnClickListener(this::onBackClick);
         ((TextView) findViewById(R.id.title_tv)).setText("二维码制作");
-        SystemBars.with(this)
+        ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.colorPrimaryDark)
                 .navigationBarColor(R.color.backgroundColor)

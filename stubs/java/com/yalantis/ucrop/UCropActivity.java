@@ -1,7 +1,8 @@
 /*
  * Stand-in for Yalantis uCrop's crop screen (see UCrop.java): cuts the largest centred frame of
- * the requested aspect ratio out of the input image, writes it as a PNG to the output Uri and
- * returns that Uri, or RESULT_ERROR with the error.
+ * the requested aspect ratio out of the input image, writes it as a PNG to the output and returns
+ * the output Uri, or RESULT_ERROR with the error. Both Uris are file: Uris, as util.ImageHelper
+ * gives them.
  */
 package com.yalantis.ucrop;
 
@@ -12,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,8 +26,9 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream source = getContentResolver().openInputStream(in.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-             OutputStream target = getContentResolver().openOutputStream(output)) {
+        Uri input = in.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        try (InputStream source = new FileInputStream(input.getPath());
+             OutputStream target = new FileOutputStream(output.getPath())) {
             Bitmap image = BitmapFactory.decodeStream(source);
             if (image == null) {
                 throw new IOException("not an image");

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.info.QrCodeActivity;
 import app.tools.CalculatorActivity;
 import app.tools.Md5Activity;
 import app.tools.RulerActivity;
@@ -22,6 +23,7 @@ public class ToolFragment extends EntryListFragment {
         addEntry(list, "计算器", CalculatorActivity.class);
         addEntry(list, "MD5", Md5Activity.class);
         addEntry(list, "尺子", RulerActivity.class);
+        addEntry(list, "二维码制作", QrCodeActivity.class);
         addEntry(list, "放大镜", v -> openMagnifier());
         // ENTRIES (end)
     }

@@ -52,6 +52,10 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.tools.MainActivity;
+import fragment.EntryTaps;
+import fragment.ToolFragment;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeActivityTest {
@@ -98,7 +102,10 @@ public class QrCodeActivityTest {
     }
 
     @Test
-    public void textBecomesACodeOfTheChosenSizeAndEmptyTextIsRefused() throws Exception {
+    public void textFromTheToolTabBecomesACodeOfTheChosenSizeAndEmptyTextIsRefused() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = EntryTaps.assertOpens(main, ToolFragment.class, "二维码制作", QrCodeActivity.class);
+        activity = Robolectric.buildActivity(QrCodeActivity.class, started).setup().get();
         TextInputLayout layout = activity.findViewById(R.id.textInputLayout);
         activity.findViewById(R.id.tv_generate).performClick();
         assertEquals("请输入二维码内容", layout.getError());

@@ -179,6 +179,14 @@ public class CircularProgressView extends View {
         this.startAngle = startAngle;
     }
 
+    /**
+     * @param progress 百分比，0～100
+     */
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     public interface OnProgressChangedListener {
 
     }

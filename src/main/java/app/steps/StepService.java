@@ -294,13 +294,13 @@ public class StepService extends Service implements SensorEventListener {
 
         // 构建通知
         return new NotificationCompat.Builder(context, "1001")
-                .OooOo0O(-1)
+                .setPriority(-1)
                 .setSmallIcon(R.drawable.ic_notification) // 通知小图标
-                .OooOOo(true)
-                .OooOOO0(rvContent) // 自定义通知内容
-                .OooOO0O(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
-                .OooOOoo(true)
-                .OooO00o(); // 构建通知
+                .setOngoing(true)
+                .setCustomContentView(rvContent) // 自定义通知内容
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
+                .setOnlyAlertOnce(true)
+                .build(); // 构建通知
     }
 
 }

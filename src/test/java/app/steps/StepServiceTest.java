@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.tools.MainActivity;
 import pedometer.StepDatabase;
 import util.StepScheduler;
 
@@ -64,6 +65,20 @@ public class StepServiceTest {
         int steps = db.getLastSensorSteps();
         db.close();
         return steps;
+    }
+
+    @Test
+    public void homeTabStartsCountingAndShowsTodaysStepsAgainstTheGoal() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(StepService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(StepService.class, started).create().startCommand(0, 1).get();
+        TextView panel = activity.findViewById(R.id.tv_steps);
+        assertEquals("今日步数：0 / 10000", panel.getText().toString());
+
+        assertEquals("您已经走了2500步，继续加油~", walk(2500));
+        assertEquals("今日步数：2500 / 10000", panel.getText().toString());
+        assertEquals(25f, (float) ReflectionHelpers.getField(activity.findViewById(R.id.cpv_steps), "progress"), 0.01f);
     }
 
     @Test

@@ -40,8 +40,7 @@ public class DownloadShortInfoBridge implements Bridge {
         // boxes the result as a Boolean.
         return (T) Boolean.valueOf(equals(values.objectValue(223709, Object.class)));
       case 223701:
-        hashCode();
-        break;
+        return (T) Integer.valueOf(hashCode());
       default:
     }
     return null;

@@ -19,11 +19,11 @@ import databinding.ZodiacAgeItemBinding;
 /**
  * 年龄、实岁、虚岁列表
  */
-public final class ZodiacAdapter extends RecyclerView.Adapter<ZodiacAdapter.ZodiacViewHolder> {
+public final class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.ZodiacViewHolder> {
     private final Context context;
     private final ArrayList<ZodiacBean.ZodiacSubBean> ages;
 
-    public ZodiacAdapter(Context context, ArrayList<ZodiacBean.ZodiacSubBean> currentAge) {
+    public AgeAdapter(Context context, ArrayList<ZodiacBean.ZodiacSubBean> currentAge) {
         this.context = context;
         this.ages = currentAge;
     }

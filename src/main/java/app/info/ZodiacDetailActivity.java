@@ -16,10 +16,10 @@ import app.adapter.AgeAdapter;
 
 import databinding.ActivityZodiacDetailBinding;
 
-import http.HttpCallback;
-import http.HttpClient;
+import network.JuheCallback;
+import network.JuheClient;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class ZodiacDetailActivity extends AppCompatActivity {
     private static void showZodiac(JSONObject result, ZodiacDetailActivity activity) {
         // Every field is read from the mapped bean, so the labels show whatever the "result"
         // object holds.
-        ZodiacBean bean = new JsonMapper().fromJson(String.valueOf(result), ZodiacBean.class);
+        ZodiacBean bean = new Gson().fromJson(String.valueOf(result), ZodiacBean.class);
         activity.getBinding().nameTv.setText("生肖名称:" + bean.getName());
         activity.getBinding().yearsTv.setText("生肖年份:" + bean.getYears());
         activity.getBinding().directionTv.setText("吉祥方位:" + bean.getFw());
@@ -84,7 +84,7 @@ public final class ZodiacDetailActivity extends AppCompatActivity {
         }
         getBinding().titleBar.titleTv.setText(this.zodiacName);
         String url = "http://apis.juhe.cn/fapig/zodiac/query?key=YOUR_API_KEY&keyword=" + this.zodiacKey;
-        HttpClient.INSTANCE.get(url, new HttpCallback() {
+        JuheClient.Companion.get(url, new JuheCallback() {
             @Override
             public void onFailure(int code, Throwable e) {
             }

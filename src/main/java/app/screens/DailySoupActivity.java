@@ -16,7 +16,7 @@ import bindings.ActivityDailySoupBinding;
 
 import date.DateUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import app.adapter.ChengyuAdapter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import network.JuheCallback;
 
@@ -25,7 +25,7 @@ import bindings.ActivityIdiomChainBinding;
 
 import text.TextUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

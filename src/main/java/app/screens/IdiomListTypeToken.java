@@ -2,7 +2,7 @@ package app.screens;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for deserializing a list of idioms.
 public final class IdiomListTypeToken extends TypeToken<ArrayList<String>> {

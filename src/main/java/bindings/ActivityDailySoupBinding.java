@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import databinding.TitleBarBinding;
+
 import com.hadandroid.box.blhz.R;
 
 /** View binding of layout/activity_daily_soup.xml (the class the Android build generates, written by hand). */
 public final class ActivityDailySoupBinding implements ViewBinding {
     private final View root;
-    public final ScreenTitleBarBinding titleBar;
+    public final TitleBarBinding titleBar;
     public final TextView monthText;
     public final TextView dateText;
     public final TextView dayText;
@@ -19,7 +21,7 @@ public final class ActivityDailySoupBinding implements ViewBinding {
 
     private ActivityDailySoupBinding(View root) {
         this.root = root;
-        titleBar = ScreenTitleBarBinding.bind(root.findViewById(R.id.title_bar));
+        titleBar = TitleBarBinding.bind(root.findViewById(R.id.title_bar));
         monthText = root.findViewById(R.id.month_text);
         dateText = root.findViewById(R.id.date_text);
         dayText = root.findViewById(R.id.day_text);

@@ -8,19 +8,21 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import databinding.TitleBarBinding;
+
 import com.hadandroid.box.blhz.R;
 
 /** View binding of layout/activity_idiom_chain.xml (the class the Android build generates, written by hand). */
 public final class ActivityIdiomChainBinding implements ViewBinding {
     private final View root;
-    public final ScreenTitleBarBinding titleBar;
+    public final TitleBarBinding titleBar;
     public final EditText queryInput;
     public final Button searchButton;
     public final RecyclerView resultList;
 
     private ActivityIdiomChainBinding(View root) {
         this.root = root;
-        titleBar = ScreenTitleBarBinding.bind(root.findViewById(R.id.title_bar));
+        titleBar = TitleBarBinding.bind(root.findViewById(R.id.title_bar));
         queryInput = root.findViewById(R.id.query_input);
         searchButton = root.findViewById(R.id.search_button);
         resultList = root.findViewById(R.id.result_list);

@@ -1,0 +1,25 @@
+package fragment;
+
+import android.widget.LinearLayout;
+
+/** The life-query page shown by FragmentHostActivity. */
+public class ContainerFragment extends EntryListFragment {
+
+    public static final Companion Companion = new Companion();
+
+    @Override
+    protected void addEntries(LinearLayout list) {
+        // ENTRIES (one line each)
+        addEntry(list, "笔记", app.screens.NotesLocationActivity.class);
+        // ENTRIES (end)
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public ContainerFragment newInstance() {
+            return new ContainerFragment();
+        }
+    }
+}

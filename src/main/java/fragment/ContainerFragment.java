@@ -11,6 +11,9 @@ public class ContainerFragment extends EntryListFragment {
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
         addEntry(list, "笔记", app.screens.NotesLocationActivity.class);
+        addEntry(list, "生肖", app.info.ZodiacListActivity.class);
+        addEntry(list, "每日一句", app.screens.DailySoupActivity.class);
+        addEntry(list, "成语接龙", app.screens.IdiomChainActivity.class);
         // ENTRIES (end)
     }
 

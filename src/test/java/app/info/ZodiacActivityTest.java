@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.tools.FragmentHostActivity;
+import fragment.ContainerFragment;
+import fragment.EntryTaps;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,9 @@ public class ZodiacActivityTest {
 
     @Test
     public void tappedSignShowsItsDetailAndAges() throws Exception {
-        ZodiacListActivity list = Robolectric.buildActivity(ZodiacListActivity.class).setup().get();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        Intent entry = EntryTaps.assertOpens(host, ContainerFragment.class, "生肖", ZodiacListActivity.class);
+        ZodiacListActivity list = Robolectric.buildActivity(ZodiacListActivity.class, entry).setup().get();
         RecyclerView names = list.findViewById(R.id.recycler_view);
         assertEquals(12, names.getAdapter().getItemCount());
         TextView tiger = (TextView) names.findViewHolderForAdapterPosition(2).itemView;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.tools.FragmentHostActivity;
+import fragment.ContainerFragment;
+import fragment.EntryTaps;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,9 @@ public class SoupAndIdiomTest {
 
     @Test
     public void dailySoupShowsTodayAndTheSentence() throws Exception {
-        DailySoupActivity activity = Robolectric.buildActivity(DailySoupActivity.class).setup().get();
+        Intent entry = EntryTaps.assertOpens(Robolectric.buildActivity(FragmentHostActivity.class).setup().get(),
+                ContainerFragment.class, "每日一句", DailySoupActivity.class);
+        DailySoupActivity activity = Robolectric.buildActivity(DailySoupActivity.class, entry).setup().get();
         TextView soup = activity.findViewById(R.id.soup_text);
         await(() -> soup.getText().length() > 0);
         assertTrue(soup.getText().toString().endsWith("。"));
@@ -60,7 +66,9 @@ public class SoupAndIdiomTest {
 
     @Test
     public void idiomsChainFromTheTypedCharacter() throws Exception {
-        IdiomChainActivity activity = Robolectric.buildActivity(IdiomChainActivity.class).setup().get();
+        Intent entry = EntryTaps.assertOpens(Robolectric.buildActivity(FragmentHostActivity.class).setup().get(),
+                ContainerFragment.class, "成语接龙", IdiomChainActivity.class);
+        IdiomChainActivity activity = Robolectric.buildActivity(IdiomChainActivity.class, entry).setup().get();
         TextView input = activity.findViewById(R.id.query_input);
         RecyclerView results = activity.findViewById(R.id.result_list);
         activity.findViewById(R.id.search_button).performClick();

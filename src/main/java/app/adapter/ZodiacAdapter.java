@@ -1,68 +1,55 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hadandroid.box.blhz.R;
-import com.jalrolin.tool.toolsbox.bean.ZodiacBean;
 
 import java.util.ArrayList;
 
-import databinding.ZodiacAgeItemBinding;
+import app.info.ZodiacDetailActivity;
 
 /**
- * 年龄、实岁、虚岁列表
+ * 生肖列表：点击一项打开它的详情（extra "KEY" 为生肖名）
  */
-public final class ZodiacAdapter extends RecyclerView.Adapter<ZodiacAdapter.ZodiacViewHolder> {
+public final class ZodiacAdapter extends RecyclerView.Adapter<ZodiacAdapter.NameViewHolder> {
     private final Context context;
-    private final ArrayList<ZodiacBean.ZodiacSubBean> ages;
+    private final ArrayList<String> names;
 
-    public ZodiacAdapter(Context context, ArrayList<ZodiacBean.ZodiacSubBean> currentAge) {
+    public ZodiacAdapter(Context context, ArrayList<String> names) {
         this.context = context;
-        this.ages = currentAge;
-    }
-
-    public final ArrayList<ZodiacBean.ZodiacSubBean> getAges() {
-        return this.ages;
+        this.names = names;
     }
 
     @Override
-    public void onBindViewHolder(ZodiacViewHolder holder, int position) {
-        ZodiacAgeItemBinding zodiacAgeItemBinding = (ZodiacAgeItemBinding) DataBindingUtil.getBinding(holder.itemView);
-        if (zodiacAgeItemBinding != null) {
-            // The number is added straight after the label with no separator, e.g. "年龄" followed
-            // by the Y value.
-            zodiacAgeItemBinding.yearAgeView.setText("年龄" + getAges().get(position).getY());
-            zodiacAgeItemBinding.realAgeView.setText("实岁" + getAges().get(position).getS());
-            zodiacAgeItemBinding.nominalAgeView.setText("虚岁" + getAges().get(position).getX());
-        }
+    public void onBindViewHolder(NameViewHolder holder, int position) {
+        String name = this.names.get(position);
+        holder.nameView.setText(name);
+        holder.nameView.setOnClickListener(view -> this.context.startActivity(
+                new Intent(this.context, ZodiacDetailActivity.class).putExtra("KEY", name)));
     }
 
     @Override
-    public ZodiacViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The cast depends on adapter_zodiac_age being a data-binding layout for
-        // ZodiacAgeItemBinding.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_zodiac_age, parent, false);
-        View root = ((ZodiacAgeItemBinding) binding).getRoot();
-        return new ZodiacViewHolder(root);
+    public NameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NameViewHolder((TextView) LayoutInflater.from(this.context).inflate(R.layout.adapter_zodiac, parent, false));
     }
 
     @Override
     public int getItemCount() {
-        // The list is held by reference, so changes made by the caller show up only after a notify
-        // call.
-        return this.ages.size();
+        return this.names.size();
     }
 
-    public final class ZodiacViewHolder extends RecyclerView.ViewHolder {
-        public ZodiacViewHolder(View view) {
+    public static final class NameViewHolder extends RecyclerView.ViewHolder {
+        final TextView nameView;
+
+        NameViewHolder(TextView view) {
             super(view);
+            this.nameView = view;
         }
     }
 }

@@ -1,13 +1,13 @@
 package recognize
 
-import OooOo0.Oooo0_2
-import OooOo0.o000OO_2
-import OooOo0.o00O00o0_2
-import OooOo0.o00O0OO0_2
-import OooOo0.o00O0O0_2
-import OooOo0.o00O0O_2
-import OooOo0.o00Ooo_2
-import OooOo0.o0oOO_2
+import androidx.camera.core.CameraControl
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -46,7 +46,7 @@ import java.util.concurrent.Executors
 
 import o0000oo.oo0o0Oo_2
 
-import o000o0o.OooOo00_2
+import com.google.gson.Gson
 
 import util.Base64Util
 import util.FileUtil
@@ -59,19 +59,19 @@ import net.HttpUtil
 import o00O000o.OooOOOO_2
 import o00O000o.o00000OO_2
 
-import o00OOOo0.o000O00_2
-import o00OOOo0.o000_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 
 import loading.LoadingDialog
 
-import statusbar.StatusBarUtil
+import util.StatusBarUtil
 
 import org.json.JSONObject
 
 class RecognizeCameraActivity : AppCompatActivity() {
-    private var imageCapture: o00O00o0_2? = null
-    private var cameraControl: Oooo0_2? = null
-    private var cameraInfo: o00O0O_2? = null
+    private var imageCapture: ImageCapture? = null
+    private var cameraControl: CameraControl? = null
+    private var cameraInfo: CameraInfo? = null
     private lateinit var cameraExecutor: ExecutorService
     private var flashMode = 2
     private val permissionKey = "ISHASCAMERAPERMISS"
@@ -82,24 +82,24 @@ class RecognizeCameraActivity : AppCompatActivity() {
     private var recognizeType = 1
     private var loadingDialog : LoadingDialog? = null
     private var bitmapBuffer: Bitmap? = null
-    private var cSelector: o00Ooo_2 = o00Ooo_2.OooO0OO
+    private var cSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     private lateinit var yuvConverter: YuvToRgbConverter
     private var analyzing = false
 
     @SuppressLint("UnsafeExperimentalUsageError", "WrongViewCast", "UnsafeOptInUsageError") 
-    private fun analyzeImage(imageProxy: o00O0OO0_2) { 
+    private fun analyzeImage(imageProxy: ImageProxy) { 
         // The bitmap and rotation are taken only from the first frame that reaches this method.
         // Later frames reuse them, so a frame with different dimensions would be converted into a
         // buffer of the wrong size.
         if (bitmapBuffer == null) {
-            rotationDegrees = imageProxy.OooOo00().OooO0Oo()
+            rotationDegrees = imageProxy.imageInfo.rotationDegrees
             Log.d("测试","方向："+(rotationDegrees?:0))
-            bitmapBuffer = Bitmap.createBitmap(imageProxy.OooO0Oo(), imageProxy.OooO0O0(), Bitmap.Config.ARGB_8888) 
+            bitmapBuffer = Bitmap.createBitmap(imageProxy.width, imageProxy.height, Bitmap.Config.ARGB_8888) 
         } 
         // Convert the YUV frame into the bitmap buffer, closing the frame afterwards
         imageProxy.use {
             bitmapBuffer?.let { 
-                yuvConverter.yuvToRgb(imageProxy.Oooo0oO()!!, it) 
+                yuvConverter.yuvToRgb(imageProxy.image!!, it) 
             } 
         }
         // The prediction box is always set to a 400×500 size with a 30/20 left/top margin,
@@ -123,7 +123,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
         HttpUtil.get(getAccessTokenUrl, object : HttpCallback {
             override fun onSuccess(json: String) {
                 Log.d("TAG_RecognizeActivity", ">>> get accessToken success")
-                accessTokenBean = OooOo00_2().OooO0oo(json, DiscernTokenBean::class.java)
+                accessTokenBean = Gson().fromJson(json, DiscernTokenBean::class.java)
             }
             override fun onFailure(errorCode: Int, throwable: Throwable?) {
                 Log.e("TAG_RecognizeActivity", ">>> get accessToken failed")
@@ -151,22 +151,22 @@ class RecognizeCameraActivity : AppCompatActivity() {
 
     private fun bindCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
-        cameraProviderFuture.OooO00o({
+        cameraProviderFuture.addListener({
             val cameraProvider = cameraProviderFuture.get()
             // Preview
-            val preview = o0oOO_2.OooO0O0_2().OooO0o0().also {
-                it.OoooO0O(viewFinder?.surfaceProvider)
+            val preview = Preview.Builder().build().also {
+                it.setSurfaceProvider(viewFinder?.surfaceProvider)
             }
-            imageCapture = o00O00o0_2.OooOOOO_2()
-                .OooO(flashMode)
-                .OooO0oo(0)
-                .OooO0o0()
+            imageCapture = ImageCapture.Builder()
+                .setFlashMode(flashMode)
+                .setCaptureMode(0)
+                .build()
 
             // Build and bind the camera use cases
             // 4:3 aspect ratio, only the latest frame is kept for analysis
-            val imageAnalyzer = o000OO_2.OooO0OO_2().OooOO0o(0).OooO0oo(0).OooO0o0()
+            val imageAnalyzer = ImageAnalysis.Builder().setTargetAspectRatio(0).setBackpressureStrategy(0).build()
 
-            imageAnalyzer.OoooO0(
+            imageAnalyzer.setAnalyzer(
                 ContextCompat.getMainExecutor(this)) { imageProxy -> if (analyzing) analyzeImage(imageProxy) }
             try {
                 // Unbind use cases before rebinding
@@ -175,8 +175,8 @@ class RecognizeCameraActivity : AppCompatActivity() {
                 // Bind use cases to camera
                 val camera = cameraProvider.bindToLifecycle(
                     this, cSelector, preview, imageCapture, imageAnalyzer)
-                cameraControl = camera.OooO0Oo()
-                cameraInfo = camera.OooO00o()
+                cameraControl = camera.cameraControl
+                cameraInfo = camera.cameraInfo
                 // The gesture listener is attached only after a successful bind. If binding fails,
                 // the preview gets no touch handling.
                 setupFocusGesture()
@@ -242,7 +242,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
             // Each tap flips between the two selector values, so two taps return to the starting
             // camera. A rebind is needed because the selector is only read when the use cases are
             // bound.
-            cSelector = if (o00Ooo_2.OooO0O0 == cSelector) o00Ooo_2.OooO0OO else o00Ooo_2.OooO0O0
+            cSelector = if (CameraSelector.DEFAULT_FRONT_CAMERA == cSelector) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
             bindCamera()
         }
         findViewById<ImageButton>(R.id.flash_switch_button).setOnClickListener {
@@ -281,14 +281,14 @@ class RecognizeCameraActivity : AppCompatActivity() {
         // The current time in milliseconds gives each capture its own file name in DCIM/Camera.
         val photoFile = File(mDestinationDirectory, System.currentTimeMillis().toString() + ".jpg")
         // Create output options object which contains file + metadata
-        val outputOptions = o00O00o0_2.o00Ooo_2.OooO00o_2(photoFile).OooO00o() 
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build() 
         // Set up image capture listener, which is triggered after photo has been taken
-        imageCapture.o0000(
-            outputOptions, ContextCompat.getMainExecutor(this), object : o00O00o0_2.o00Oo0_2 {
-                override fun OooO0O0(exc: o00O0O0_2) {
+        imageCapture.takePicture(
+            outputOptions, ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageSavedCallback {
+                override fun onError(exc: ImageCaptureException) {
                     Log.e("TAG_RecognizeActivity", "Photo capture failed: ${exc.message}", exc)
                 }
-                override fun OooO00o(output: o00O00o0_2.oo000o_2) {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val savedUri = Uri.fromFile(photoFile)
                     Log.d("TAG_RecognizeActivity", "拍照成功，保存路径: $savedUri")
                     // The gallery is notified so the saved file shows up there, whether or not
@@ -315,8 +315,8 @@ class RecognizeCameraActivity : AppCompatActivity() {
         }
         //对图像进行base64编码
         val base64Image = Base64Util.encode(FileUtil.readFileByBytes(path))
-        val body = o000O00_2.OooO00o.OooO0O0(
-            o000_2.OooO0oO.OooO0O0("application/x-www-form-urlencoded"),
+        val body = RequestBody.create(
+            "application/x-www-form-urlencoded".toMediaType(),
             "image=" + URLEncoder.encode(base64Image, "UTF-8"))
         val route = RecognizeRoute.getRoute(recognizeType)
         // The token travels as a query parameter, while the image goes in the body.
@@ -331,7 +331,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
                 // "result" field as a list of DiscernInfoBean.
                 if (recognizeType == 5) {
                     try {
-                        val info: WordInfoBean = OooOo00_2().OooO0oo(json, WordInfoBean::class.java)
+                        val info: WordInfoBean = Gson().fromJson(json, WordInfoBean::class.java)
                         // The dialog is created on the UI thread because this callback may run on
                         // another thread.
                         runOnUiThread {
@@ -351,7 +351,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
                         val result = jo.optString("result")
                         // If "result" is missing, optString returns an empty string. Any parse
                         // failure then ends in the failure toast below.
-                        val infoList : ArrayList<DiscernInfoBean> = OooOo00_2().OooO(result, DiscernInfoListType().OooO0o0())
+                        val infoList : ArrayList<DiscernInfoBean> = Gson().fromJson(result, DiscernInfoListType().type)
                         runOnUiThread {
                             val tipsDialog = RecognizeTipsDialog(this@RecognizeCameraActivity, R.style.dialog)
                             tipsDialog.setDiscernInfo(infoList, path)
@@ -381,7 +381,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
      * This subclass records the full generic list type for the parser, since
      * ArrayList<DiscernInfoBean> alone loses its element type at runtime.
      */
-    class DiscernInfoListType : o000oo0.OooO0OO_2<ArrayList<DiscernInfoBean?>?>()
+    class DiscernInfoListType : com.google.gson.reflect.TypeToken<ArrayList<DiscernInfoBean?>?>()
 
     override fun onDestroy() {
         super.onDestroy()

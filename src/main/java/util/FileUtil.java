@@ -23,16 +23,22 @@ public final class FileUtil {
      * and returns its path; "" when the file is no image or cannot be written.
      */
     public static String processImage(String path) {
+        byte[] data;
+        try {
+            data = readFileByBytes(path);
+        } catch (IOException e) {
+            return "";
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int side = Math.max(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         while (side / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             return "";
         }

@@ -14,9 +14,11 @@ import com.hadandroid.box.blhz.R;
 import com.jalrolin.tool.toolsbox.bean.DiscernInfoBean;
 import com.jalrolin.tool.toolsbox.bean.WordInfoBean;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.DiscernAdapter;
+import util.FileUtil;
 
 /**
  * Shows the recognized photo with its results: a list of names, or for text recognition the words.
@@ -37,14 +39,14 @@ public class RecognizeTipsDialog extends Dialog {
     }
 
     public void setDiscernInfo(ArrayList<DiscernInfoBean> list, String path) {
-        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        showImage(path);
         listView.setAdapter(new DiscernAdapter(getContext(), list));
         listView.setVisibility(View.VISIBLE);
         wordsView.setVisibility(View.GONE);
     }
 
     public void setWordInfo(WordInfoBean info, String path) {
-        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        showImage(path);
         StringBuilder text = new StringBuilder();
         if (info.getWords_result() != null) {
             for (WordInfoBean.Words words : info.getWords_result()) {
@@ -54,5 +56,14 @@ public class RecognizeTipsDialog extends Dialog {
         wordsView.setText(text);
         wordsView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
+    }
+
+    private void showImage(String path) {
+        try {
+            byte[] data = FileUtil.readFileByBytes(path);
+            imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+        } catch (IOException e) {
+            imageView.setImageBitmap(null);
+        }
     }
 }

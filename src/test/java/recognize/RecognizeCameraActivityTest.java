@@ -1,7 +1,6 @@
 package recognize;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.Image;
 import android.os.Looper;
@@ -18,7 +21,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hadandroid.box.blhz.R;
@@ -26,6 +31,7 @@ import com.jalrolin.tool.toolsbox.dialog.RecognizeTipsDialog;
 import com.superteam.tool.toolsbox.camera.utils.YuvToRgbConverter;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +50,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import server.ApiServer;
@@ -60,6 +70,27 @@ public class RecognizeCameraActivityTest {
     public static void stopServer() {
         System.clearProperty("api.base");
         api.stop();
+    }
+
+    /** A back and a front camera, before CameraX first looks (it keeps what it found). */
+    @Before
+    public void addCameras() {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = Shadow.extract(c);
+            shadow.set(CameraCharacteristics.LENS_FACING, facing);
+            shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{0}); // backward compatible
+            shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder();
+            // HAL formats of JPEG, preview and YUV; 320×240 fits within the default display for the preview
+            for (int format : new int[]{0x21, 0x22, 0x23}) {
+                map.addOutputSize(format, new Size(640, 480)).addOutputSize(format, new Size(320, 240));
+            }
+            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
+            shadowOf(manager).addCamera(String.valueOf(facing), c);
+        }
     }
 
     private static RecognizeCameraActivity open(int type) {
@@ -152,21 +183,35 @@ public class RecognizeCameraActivityTest {
         assertEquals("识别失败，请稍后再试~", await(ShadowToast::getTextOfLatestToast));
     }
 
+    /** The field's value once it passes the check (the camera is bound on the main looper). */
+    private static Object awaitField(Object target, String name, Predicate<Object> check) throws InterruptedException {
+        return await(() -> {
+            try {
+                Object value = field(target, name);
+                return value != null && check.test(value) ? value : null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     @Test
     public void flashButtonCyclesModesAndIconsAndSwitchFlipsCamera() throws Exception {
         RecognizeCameraActivity activity = open(1);
+        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_BACK);
         ImageButton flash = activity.findViewById(R.id.flash_switch_button);
+        // on, auto, off: the capture use case is rebuilt with the mode, the icon shows it
         int[][] cycle = {{1, 0xFFFFC107}, {0, 0xFF42A5F5}, {2, 0xFF9E9E9E}};
         for (int[] step : cycle) {
             flash.performClick();
-            assertEquals(step[0], field(activity, "flashMode"));
+            awaitField(activity, "imageCapture", capture -> ((ImageCapture) capture).getFlashMode() == step[0]);
             assertEquals(step[1], ((BitmapDrawable) flash.getDrawable()).getBitmap().getPixel(24, 24));
         }
         View switchButton = activity.findViewById(R.id.camera_switch_button);
         switchButton.performClick();
-        assertSame(CameraSelector.DEFAULT_FRONT_CAMERA, field(activity, "cSelector"));
+        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_FRONT);
         switchButton.performClick();
-        assertSame(CameraSelector.DEFAULT_BACK_CAMERA, field(activity, "cSelector"));
+        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_BACK);
     }
 
     @Test

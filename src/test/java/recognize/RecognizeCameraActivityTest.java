@@ -1,32 +1,32 @@
 package recognize;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.util.Size;
-import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.Image;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.camera.core.CameraInfo;
-import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hadandroid.box.blhz.R;
+import com.jalrolin.tool.toolsbox.bean.DiscernTokenBean;
 import com.jalrolin.tool.toolsbox.dialog.RecognizeTipsDialog;
 import com.superteam.tool.toolsbox.camera.utils.YuvToRgbConverter;
 
@@ -39,15 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -72,20 +71,20 @@ public class RecognizeCameraActivityTest {
         api.stop();
     }
 
-    /** A back and a front camera, before CameraX first looks (it keeps what it found). */
+    /** A back (id 1) and a front (id 0) camera, there before CameraX first looks. */
     @Before
     public void addCameras() {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+        for (int facing = 0; facing < 2; facing++) {
             CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
             ShadowCameraCharacteristics shadow = Shadow.extract(c);
             shadow.set(CameraCharacteristics.LENS_FACING, facing);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
             shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{0}); // backward compatible
             shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
-            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
             StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder();
-            // HAL formats of JPEG, preview and YUV; 320×240 fits within the default display for the preview
-            for (int format : new int[]{0x21, 0x22, 0x23}) {
+            // HAL formats of JPEG, preview and YUV; 320×240 fits the default display for the preview
+            for (int format = 0x21; format <= 0x23; format++) {
                 map.addOutputSize(format, new Size(640, 480)).addOutputSize(format, new Size(320, 240));
             }
             shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
@@ -100,7 +99,7 @@ public class RecognizeCameraActivityTest {
         return Robolectric.buildActivity(RecognizeCameraActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until the value shows (answers come from OkHttp's thread). */
+    /** Runs the main looper until the value shows (answers come from OkHttp's thread, CameraX binds later). */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -113,21 +112,23 @@ public class RecognizeCameraActivityTest {
         throw new AssertionError("timed out");
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
-    private static String token(RecognizeCameraActivity activity) throws Exception {
-        Object bean = await(() -> {
+    /** The activity's private field once its value passes the check. */
+    @SuppressWarnings("unchecked")
+    private static <T> T awaitField(Object target, String name, Predicate<T> check) throws InterruptedException {
+        return await(() -> {
             try {
-                return field(activity, "accessTokenBean");
-            } catch (Exception e) {
+                java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                T value = (T) f.get(target);
+                return value != null && check.test(value) ? value : null;
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         });
-        return (String) bean.getClass().getMethod("getAccess_token").invoke(bean);
+    }
+
+    private static String token(RecognizeCameraActivity activity) throws InterruptedException {
+        return awaitField(activity, "accessTokenBean", (DiscernTokenBean b) -> true).getAccess_token();
     }
 
     private static String photo(int color) throws Exception {
@@ -140,10 +141,10 @@ public class RecognizeCameraActivityTest {
         return file.getAbsolutePath();
     }
 
-    private static RecognizeTipsDialog awaitDialog() throws InterruptedException {
-        return (RecognizeTipsDialog) await(() -> {
+    private static View awaitDialog() throws InterruptedException {
+        return await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof RecognizeTipsDialog && d.isShowing() ? d : null;
+            return d instanceof RecognizeTipsDialog && d.isShowing() ? d.getWindow().getDecorView() : null;
         });
     }
 
@@ -165,7 +166,7 @@ public class RecognizeCameraActivityTest {
         // type 5: text recognition, the words shown
         activity = open(5);
         activity.recognizeImage(token(activity), photo(Color.BLUE));
-        assertEquals("蓝色 1.00", text(awaitDialog().getWindow().getDecorView(), R.id.tips_words));
+        assertEquals("蓝色 1.00", text(awaitDialog(), R.id.tips_words));
     }
 
     @Test
@@ -183,35 +184,23 @@ public class RecognizeCameraActivityTest {
         assertEquals("识别失败，请稍后再试~", await(ShadowToast::getTextOfLatestToast));
     }
 
-    /** The field's value once it passes the check (the camera is bound on the main looper). */
-    private static Object awaitField(Object target, String name, Predicate<Object> check) throws InterruptedException {
-        return await(() -> {
-            try {
-                Object value = field(target, name);
-                return value != null && check.test(value) ? value : null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     @Test
     public void flashButtonCyclesModesAndIconsAndSwitchFlipsCamera() throws Exception {
         RecognizeCameraActivity activity = open(1);
-        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_BACK);
+        awaitField(activity, "cameraInfo", (CameraInfo info) -> info.getLensFacing() == 1);
         ImageButton flash = activity.findViewById(R.id.flash_switch_button);
         // on, auto, off: the capture use case is rebuilt with the mode, the icon shows it
         int[][] cycle = {{1, 0xFFFFC107}, {0, 0xFF42A5F5}, {2, 0xFF9E9E9E}};
         for (int[] step : cycle) {
             flash.performClick();
-            awaitField(activity, "imageCapture", capture -> ((ImageCapture) capture).getFlashMode() == step[0]);
+            awaitField(activity, "imageCapture", (ImageCapture capture) -> capture.getFlashMode() == step[0]);
             assertEquals(step[1], ((BitmapDrawable) flash.getDrawable()).getBitmap().getPixel(24, 24));
         }
         View switchButton = activity.findViewById(R.id.camera_switch_button);
         switchButton.performClick();
-        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+        awaitField(activity, "cameraInfo", (CameraInfo info) -> info.getLensFacing() == 0);
         switchButton.performClick();
-        awaitField(activity, "cameraInfo", info -> ((CameraInfo) info).getLensFacing() == CameraSelector.LENS_FACING_BACK);
+        awaitField(activity, "cameraInfo", (CameraInfo info) -> info.getLensFacing() == 1);
     }
 
     @Test
@@ -220,8 +209,7 @@ public class RecognizeCameraActivityTest {
         // the left 2×2 block is grey (U = V = 128), the right one red (Y 81, U 90, V 240)
         ByteBuffer y = ByteBuffer.wrap(new byte[]{0, (byte) 255, 81, 81, 0, 0, (byte) 128, 64, 81, 81, 0, 0});
         byte[] uv = {(byte) 128, (byte) 128, 90, (byte) 240};
-        Image.Plane[] planes = {plane(y, 6, 1), plane(ByteBuffer.wrap(uv), 4, 2),
-                plane(ByteBuffer.wrap(uv, 1, 3).slice(), 4, 2)};
+        Image.Plane[] planes = {plane(y, 6, 1), plane(ByteBuffer.wrap(uv), 4, 2), plane(ByteBuffer.wrap(uv, 1, 3).slice(), 4, 2)};
         Bitmap out = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
         new YuvToRgbConverter(RuntimeEnvironment.getApplication()).yuvToRgb(new Image() {
             public int getFormat() { return 35; }
@@ -233,11 +221,10 @@ public class RecognizeCameraActivityTest {
             public Plane[] getPlanes() { return planes; }
             public void close() { }
         }, out);
-        int[] expected = {Color.rgb(0, 0, 0), Color.rgb(255, 255, 255), Color.rgb(238, 14, 14), Color.rgb(238, 14, 14),
-                Color.rgb(128, 128, 128), Color.rgb(64, 64, 64), Color.rgb(238, 14, 14), Color.rgb(238, 14, 14)};
-        int[] actual = new int[8];
-        out.getPixels(actual, 0, 4, 0, 0, 4, 2);
-        assertTrue(java.util.Arrays.equals(expected, actual));
+        int red = Color.rgb(238, 14, 14);
+        int[] pixels = new int[8];
+        out.getPixels(pixels, 0, 4, 0, 0, 4, 2);
+        assertArrayEquals(new int[]{Color.BLACK, Color.WHITE, red, red, Color.rgb(128, 128, 128), Color.rgb(64, 64, 64), red, red}, pixels);
     }
 
     private static Image.Plane plane(ByteBuffer buffer, int rowStride, int pixelStride) {

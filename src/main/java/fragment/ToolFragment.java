@@ -14,6 +14,7 @@ import app.tools.CameraActivity;
 import app.tools.Md5Activity;
 import app.tools.RulerActivity;
 import app.tools.ToolsActivity;
+import recognize.RecognizeCameraActivity;
 
 /** Tab 1. */
 public class ToolFragment extends EntryListFragment {
@@ -27,6 +28,11 @@ public class ToolFragment extends EntryListFragment {
         addEntry(list, "尺子", RulerActivity.class);
         addEntry(list, "二维码制作", QrCodeActivity.class);
         addEntry(list, "放大镜", v -> openMagnifier());
+        addEntry(list, "通用识别", v -> openRecognize(1));
+        addEntry(list, "动物识别", v -> openRecognize(2));
+        addEntry(list, "植物识别", v -> openRecognize(3));
+        addEntry(list, "菜品识别", v -> openRecognize(4));
+        addEntry(list, "文字识别", v -> openRecognize(5));
         // ENTRIES (end)
     }
 
@@ -37,5 +43,10 @@ public class ToolFragment extends EntryListFragment {
             return;
         }
         startActivity(new Intent(requireContext(), CameraActivity.class));
+    }
+
+    /** The recognition screen for a type util.RecognizeRoute knows. */
+    private void openRecognize(int type) {
+        startActivity(new Intent(requireContext(), RecognizeCameraActivity.class).putExtra("recognize_type", type));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +51,9 @@ import java.time.Duration;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import app.tools.MainActivity;
+import fragment.EntryTaps;
+import fragment.ToolFragment;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +94,19 @@ public class RecognizeCameraActivityTest {
         }
     }
 
-    private static RecognizeCameraActivity open(int type) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, RecognizeCameraActivity.class).putExtra("recognize_type", type);
+    private static RecognizeCameraActivity open(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(RecognizeCameraActivity.class, intent).setup().get();
+    }
+
+    private static RecognizeCameraActivity open(int type) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), RecognizeCameraActivity.class).putExtra("recognize_type", type));
+    }
+
+    /** Opens the screen from its entry on the tool tab. */
+    private static RecognizeCameraActivity openFromToolTab(String label) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(EntryTaps.assertOpens(main, ToolFragment.class, label, RecognizeCameraActivity.class));
     }
 
     /** Runs the main looper until the value shows (answers come from OkHttp's thread, CameraX binds later). */
@@ -154,7 +164,7 @@ public class RecognizeCameraActivityTest {
 
     @Test
     public void tokenFetchedAndImageRecognizedIntoTheDialog() throws Exception {
-        RecognizeCameraActivity activity = open(2);
+        RecognizeCameraActivity activity = openFromToolTab("动物识别");
         activity.recognizeImage(token(activity), photo(Color.RED));
         RecyclerView list = awaitDialog().findViewById(R.id.tips_list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -164,7 +174,7 @@ public class RecognizeCameraActivityTest {
         assertEquals("40×30 像素的图片中红色占 1.00", text(row, R.id.item_desc));
 
         // type 5: text recognition, the words shown
-        activity = open(5);
+        activity = openFromToolTab("文字识别");
         activity.recognizeImage(token(activity), photo(Color.BLUE));
         assertEquals("蓝色 1.00", text(awaitDialog(), R.id.tips_words));
     }

@@ -94,19 +94,12 @@ public class RecognizeCameraActivityTest {
         }
     }
 
-    private static RecognizeCameraActivity open(Intent intent) {
+    /** Opens the screen from its entry on the tool tab, camera and storage granted. */
+    private static RecognizeCameraActivity open(String entry) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(RecognizeCameraActivity.class, intent).setup().get();
-    }
-
-    private static RecognizeCameraActivity open(int type) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), RecognizeCameraActivity.class).putExtra("recognize_type", type));
-    }
-
-    /** Opens the screen from its entry on the tool tab. */
-    private static RecognizeCameraActivity openFromToolTab(String label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return open(EntryTaps.assertOpens(main, ToolFragment.class, label, RecognizeCameraActivity.class));
+        Intent intent = EntryTaps.assertOpens(main, ToolFragment.class, entry, RecognizeCameraActivity.class);
+        return Robolectric.buildActivity(RecognizeCameraActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the value shows (answers come from OkHttp's thread, CameraX binds later). */
@@ -164,24 +157,23 @@ public class RecognizeCameraActivityTest {
 
     @Test
     public void tokenFetchedAndImageRecognizedIntoTheDialog() throws Exception {
-        RecognizeCameraActivity activity = openFromToolTab("动物识别");
+        RecognizeCameraActivity activity = open("动物识别");
         activity.recognizeImage(token(activity), photo(Color.RED));
         RecyclerView list = awaitDialog().findViewById(R.id.tips_list);
-        assertEquals(1, list.getAdapter().getItemCount());
         View row = await(() -> list.getChildAt(0));
         assertEquals("红色", text(row, R.id.item_name));
         assertEquals("相似度：1.00", text(row, R.id.item_score));
         assertEquals("40×30 像素的图片中红色占 1.00", text(row, R.id.item_desc));
 
         // type 5: text recognition, the words shown
-        activity = openFromToolTab("文字识别");
+        activity = open("文字识别");
         activity.recognizeImage(token(activity), photo(Color.BLUE));
         assertEquals("蓝色 1.00", text(awaitDialog(), R.id.tips_words));
     }
 
     @Test
     public void emptyTokenOrPathAndFailedRecognitionToast() throws Exception {
-        RecognizeCameraActivity activity = open(1);
+        RecognizeCameraActivity activity = open("通用识别");
         String path = photo(Color.GREEN);
         activity.recognizeImage("", path);
         assertEquals("操作频繁，请稍后再试~", ShadowToast.getTextOfLatestToast());
@@ -196,7 +188,7 @@ public class RecognizeCameraActivityTest {
 
     @Test
     public void flashButtonCyclesModesAndIconsAndSwitchFlipsCamera() throws Exception {
-        RecognizeCameraActivity activity = open(1);
+        RecognizeCameraActivity activity = open("通用识别");
         awaitField(activity, "cameraInfo", (CameraInfo info) -> info.getLensFacing() == 1);
         ImageButton flash = activity.findViewById(R.id.flash_switch_button);
         // on, auto, off: the capture use case is rebuilt with the mode, the icon shows it

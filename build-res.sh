@@ -37,6 +37,7 @@ extra=$( (printf "%s\n" "${pkgs[@]}"; echo com.jalrolin.tool.toolsbox.largeread)
 
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res[@]}" \
+  -A "$BASE/src/main/assets" \
   -I "$FW" -J "$GEN" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 

@@ -14,6 +14,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.adapter_chengyu) return new databinding.ChengyuItemBinding(component, view);
         if (layoutId == R.layout.adapter_zodiac_age) return new databinding.ZodiacAgeItemBinding(component, view);
+        if (layoutId == R.layout.adapter_driver) return new databinding.DriverItemBinding(component, view);
+        if (layoutId == R.layout.item_nba_parent_layout) return new databinding.NbaParentItemBinding(component, view);
+        if (layoutId == R.layout.adapter_currency_exchange) return new databinding.CurrencyExchangeItemBinding(component, view);
         return null;
     }
 

@@ -17,11 +17,11 @@ import java.io.InputStreamReader;
 
 import app.adapter.CurrencyExchangeAdapter;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import bindings.ActivityCurrencyExchangeBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists exchange rates read from cached JSON, falling back to a bundled asset.

@@ -11,7 +11,7 @@ import com.jalrolin.tool.toolsbox.bean.DriverBean;
 
 import app.adapter.DriverAdapter;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import network.JuheCallback;
 
@@ -19,7 +19,7 @@ import network.JuheClient;
 
 import bindings.ActivityDriverQuizBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

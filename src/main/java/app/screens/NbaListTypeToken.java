@@ -4,7 +4,7 @@ import com.jalrolin.tool.toolsbox.bean.NBAInfoBean;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for deserializing a list of NBA matches.
 public final class NbaListTypeToken extends TypeToken<ArrayList<NBAInfoBean>> {

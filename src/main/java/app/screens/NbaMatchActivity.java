@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.adapter.NbaAdapter;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import network.JuheCallback;
 
@@ -22,7 +22,7 @@ import network.JuheClient;
 
 import bindings.ActivityNbaMatchBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

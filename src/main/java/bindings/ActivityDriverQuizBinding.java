@@ -1,0 +1,33 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.hadandroid.box.blhz.R;
+
+import databinding.TitleBarBinding;
+
+/** View binding of layout/activity_driver_quiz.xml (the class the Android build generates, written by hand). */
+public final class ActivityDriverQuizBinding implements ViewBinding {
+    private final View root;
+    public final TitleBarBinding titleBar;
+    public final RecyclerView recyclerView;
+
+    private ActivityDriverQuizBinding(View root) {
+        this.root = root;
+        titleBar = TitleBarBinding.bind(root.findViewById(R.id.title_bar));
+        recyclerView = root.findViewById(R.id.recycler_view);
+    }
+
+    public static ActivityDriverQuizBinding inflate(LayoutInflater inflater) {
+        return new ActivityDriverQuizBinding(inflater.inflate(R.layout.activity_driver_quiz, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -10,6 +10,9 @@ public class ContainerFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
+        addEntry(list, "驾照题库", app.screens.DriverQuizActivity.class);
+        addEntry(list, "NBA赛程", app.screens.NbaMatchActivity.class);
+        addEntry(list, "货币汇率", app.screens.CurrencyExchangeActivity.class);
         // ENTRIES (end)
     }
 

@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.tools.FragmentHostActivity;
+import fragment.ContainerFragment;
+import fragment.EntryTaps;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,14 @@ public class QuizNbaCurrencyTest {
 
     private static boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void lifeQueryPageOpensTheThreeScreens() {
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        EntryTaps.assertOpens(host, ContainerFragment.class, "驾照题库", DriverQuizActivity.class);
+        EntryTaps.assertOpens(host, ContainerFragment.class, "NBA赛程", NbaMatchActivity.class);
+        EntryTaps.assertOpens(host, ContainerFragment.class, "货币汇率", CurrencyExchangeActivity.class);
     }
 
     @Test

@@ -10,6 +10,10 @@ public class ContainerFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         // ENTRIES (one line each)
+        addEntry(list, "笔记", app.screens.NotesLocationActivity.class);
+        addEntry(list, "生肖", app.info.ZodiacListActivity.class);
+        addEntry(list, "每日一句", app.screens.DailySoupActivity.class);
+        addEntry(list, "成语接龙", app.screens.IdiomChainActivity.class);
         addEntry(list, "驾照题库", app.screens.DriverQuizActivity.class);
         addEntry(list, "NBA赛程", app.screens.NbaMatchActivity.class);
         addEntry(list, "货币汇率", app.screens.CurrencyExchangeActivity.class);

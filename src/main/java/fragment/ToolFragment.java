@@ -1,13 +1,16 @@
 package fragment;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.info.QrCodeActivity;
 import app.tools.CalculatorActivity;
+import app.tools.CameraActivity;
 import app.tools.Md5Activity;
 import app.tools.RulerActivity;
 import app.tools.ToolsActivity;
@@ -22,6 +25,7 @@ public class ToolFragment extends EntryListFragment {
         addEntry(list, "计算器", CalculatorActivity.class);
         addEntry(list, "MD5", Md5Activity.class);
         addEntry(list, "尺子", RulerActivity.class);
+        addEntry(list, "二维码制作", QrCodeActivity.class);
         addEntry(list, "放大镜", v -> openMagnifier());
         // ENTRIES (end)
     }
@@ -32,6 +36,6 @@ public class ToolFragment extends EntryListFragment {
             ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1);
             return;
         }
-        // MAGNIFIER (issue 9): startActivity(new Intent(requireContext(), CameraActivity.class));
+        startActivity(new Intent(requireContext(), CameraActivity.class));
     }
 }

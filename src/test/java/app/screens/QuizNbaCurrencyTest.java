@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,6 +56,13 @@ public class QuizNbaCurrencyTest {
         }
     }
 
+    /** Opens the screen from its entry on the life-query page, as a user would. */
+    private static <T extends Activity> T open(String label, Class<T> screen) {
+        Intent entry = EntryTaps.assertOpens(Robolectric.buildActivity(FragmentHostActivity.class).setup().get(),
+                ContainerFragment.class, label, screen);
+        return Robolectric.buildActivity(screen, entry).setup().get();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -63,16 +72,8 @@ public class QuizNbaCurrencyTest {
     }
 
     @Test
-    public void lifeQueryPageOpensTheThreeScreens() {
-        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-        EntryTaps.assertOpens(host, ContainerFragment.class, "驾照题库", DriverQuizActivity.class);
-        EntryTaps.assertOpens(host, ContainerFragment.class, "NBA赛程", NbaMatchActivity.class);
-        EntryTaps.assertOpens(host, ContainerFragment.class, "货币汇率", CurrencyExchangeActivity.class);
-    }
-
-    @Test
     public void driverQuizShowsAnswerLettersAndOnlyTheRightTrueFalseOption() throws Exception {
-        DriverQuizActivity activity = Robolectric.buildActivity(DriverQuizActivity.class).setup().get();
+        DriverQuizActivity activity = open("驾照题库", DriverQuizActivity.class);
         assertEquals("驾照题库", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null);
@@ -102,7 +103,7 @@ public class QuizNbaCurrencyTest {
 
     @Test
     public void nbaShowsARowPerDayWithItsGames() throws Exception {
-        NbaMatchActivity activity = Robolectric.buildActivity(NbaMatchActivity.class).setup().get();
+        NbaMatchActivity activity = open("NBA赛程", NbaMatchActivity.class);
         RecyclerView days = activity.findViewById(R.id.match_list);
         await(() -> days.getAdapter() != null);
         ShadowLooper.idleMainLooper();
@@ -117,7 +118,7 @@ public class QuizNbaCurrencyTest {
 
     @Test
     public void currencyReadsTheAssetFirstThenTheCache() {
-        CurrencyExchangeActivity first = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
+        CurrencyExchangeActivity first = open("货币汇率", CurrencyExchangeActivity.class);
         RecyclerView list = first.findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("货币名称：美元", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.name_view));

@@ -14,6 +14,9 @@ public class ContainerFragment extends EntryListFragment {
         addEntry(list, "生肖", app.info.ZodiacListActivity.class);
         addEntry(list, "每日一句", app.screens.DailySoupActivity.class);
         addEntry(list, "成语接龙", app.screens.IdiomChainActivity.class);
+        addEntry(list, "驾照题库", app.screens.DriverQuizActivity.class);
+        addEntry(list, "NBA赛程", app.screens.NbaMatchActivity.class);
+        addEntry(list, "货币汇率", app.screens.CurrencyExchangeActivity.class);
         // ENTRIES (end)
     }
 

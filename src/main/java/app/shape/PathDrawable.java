@@ -219,7 +219,8 @@ public class PathDrawable extends Drawable {
      */
     protected static final Region TEMP_REGION = new Region();
     /**
-     * Covers the whole int range, so setPath never clips a path when measuring.
+     * Covers half the int range each way, so setPath never clips a path when measuring (a region
+     * reaching Integer.MAX_VALUE is empty, and would clip every path away).
      */
-    protected static final Region MAX_CLIP = new Region(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+    protected static final Region MAX_CLIP = new Region(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
 }

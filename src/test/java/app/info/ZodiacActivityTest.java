@@ -13,8 +13,7 @@ import com.hadandroid.box.blhz.R;
 
 import java.time.Year;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import app.tools.FragmentHostActivity;
 import fragment.ContainerFragment;
 import fragment.EntryTaps;
-import server.ApiServer;
+import server.ApiServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZodiacActivityTest {
-    private ApiServer api;
-
-    @Before
-    public void startServer() throws Exception {
-        api = ApiServer.start(0);
-        System.setProperty("api.base", api.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base");
-        api.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void tappedSignShowsItsDetailAndAges() throws Exception {

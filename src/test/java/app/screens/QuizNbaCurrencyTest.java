@@ -3,6 +3,7 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static server.ApiServerRule.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,10 +17,8 @@ import com.hadandroid.box.blhz.R;
 import com.tencent.mmkv.MMKV;
 
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,31 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 import app.tools.FragmentHostActivity;
 import fragment.ContainerFragment;
 import fragment.EntryTaps;
-import server.ApiServer;
+import server.ApiServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class QuizNbaCurrencyTest {
-    private ApiServer api;
-
-    @Before
-    public void startServer() throws Exception {
-        api = ApiServer.start(0);
-        System.setProperty("api.base", api.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base");
-        api.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** Opens the screen from its entry on the life-query page, as a user would. */
     private static <T extends Activity> T open(String label, Class<T> screen) {

@@ -3,6 +3,7 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static server.ApiServerRule.await;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hadandroid.box.blhz.R;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import app.tools.FragmentHostActivity;
 import fragment.ContainerFragment;
 import fragment.EntryTaps;
-import server.ApiServer;
+import server.ApiServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoupAndIdiomTest {
-    private ApiServer api;
-
-    @Before
-    public void startServer() throws Exception {
-        api = ApiServer.start(0);
-        System.setProperty("api.base", api.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("api.base");
-        api.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void dailySoupShowsTodayAndTheSentence() throws Exception {

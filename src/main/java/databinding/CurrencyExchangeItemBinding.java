@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.hadandroid.box.blhz.R;
 
 /** Data binding of layout/adapter_currency_exchange.xml, which binds no variables (generated in an Android build, written by hand). */
-public class CurrencyExchangeItemBinding extends ViewDataBinding {
+public class CurrencyExchangeItemBinding extends PlainItemBinding {
     public final TextView nameView;
     public final TextView buyPriceView;
     public final TextView cashBuyView;
@@ -20,7 +19,7 @@ public class CurrencyExchangeItemBinding extends ViewDataBinding {
     public final TextView timeView;
 
     public CurrencyExchangeItemBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         nameView = root.findViewById(R.id.name_view);
         buyPriceView = root.findViewById(R.id.buy_price_view);
         cashBuyView = root.findViewById(R.id.cash_buy_view);
@@ -29,29 +28,5 @@ public class CurrencyExchangeItemBinding extends ViewDataBinding {
         bankConversionView = root.findViewById(R.id.bank_conversion_view);
         dateView = root.findViewById(R.id.date_view);
         timeView = root.findViewById(R.id.time_view);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

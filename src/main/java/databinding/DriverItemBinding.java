@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.hadandroid.box.blhz.R;
 
 /** Data binding of layout/adapter_driver.xml, which binds no variables (generated in an Android build, written by hand). */
-public class DriverItemBinding extends ViewDataBinding {
+public class DriverItemBinding extends PlainItemBinding {
     public final ImageView imageView;
     public final TextView questionView;
     public final TextView answerView;
@@ -21,7 +20,7 @@ public class DriverItemBinding extends ViewDataBinding {
     public final TextView explainView;
 
     public DriverItemBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         imageView = root.findViewById(R.id.image_view);
         questionView = root.findViewById(R.id.question_view);
         answerView = root.findViewById(R.id.answer_view);
@@ -30,29 +29,5 @@ public class DriverItemBinding extends ViewDataBinding {
         optionCView = root.findViewById(R.id.option_c_view);
         optionDView = root.findViewById(R.id.option_d_view);
         explainView = root.findViewById(R.id.explain_view);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

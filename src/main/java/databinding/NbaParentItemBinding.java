@@ -6,42 +6,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.hadandroid.box.blhz.R;
 
 /** Data binding of layout/item_nba_parent_layout.xml, which binds no variables (generated in an Android build, written by hand). */
-public class NbaParentItemBinding extends ViewDataBinding {
+public class NbaParentItemBinding extends PlainItemBinding {
     public final TextView dateView;
     public final RecyclerView recyclerView;
 
     public NbaParentItemBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         dateView = root.findViewById(R.id.date_view);
         recyclerView = root.findViewById(R.id.recycler_view);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.tools.ImagePreviewActivity;
 import app.tools.MainActivity;
 import fragment.EntryTaps;
 import fragment.ToolFragment;
@@ -175,6 +176,24 @@ public class QrCodeActivityTest {
         activity.findViewById(R.id.b2).performClick();
         code = generate();
         assertEquals(Color.RED, code.getPixel(code.getWidth() / 2, code.getHeight() / 2));
+    }
+
+    /** The album pick's preview decodes the file itself (needs java.io opened to Robolectric's native graphics). */
+    @Test
+    public void imagePreviewShowsThePickedFileAtItsRealSize() throws Exception {
+        File orange = new File(activity.getCacheDir(), "orange.png");
+        Bitmap image = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xFFFF8000);
+        try (FileOutputStream out = new FileOutputStream(orange)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(activity, ImagePreviewActivity.class).putExtra("path", orange.getPath());
+        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        ImageView view = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(30, shown.getWidth());
+        assertEquals(20, shown.getHeight());
+        assertEquals(0xFFFF8000, shown.getPixel(15, 10));
     }
 
     @Test

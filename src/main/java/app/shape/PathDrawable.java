@@ -38,6 +38,8 @@ public class PathDrawable extends Drawable {
 
     private void drawPaths(Canvas canvas) {
         final Paint localPaint = paint;
+        // setColor replaces the paint's alpha, so it is kept here and restored for drawing the bitmap.
+        final int alpha = localPaint.getAlpha();
         // Moves the top-left of the path bounds to 0,0, so the bitmap only needs the path width
         // and height.
         canvas.translate(-offsetX, -offsetY);
@@ -49,6 +51,7 @@ public class PathDrawable extends Drawable {
             }
             canvas.drawPath(paths.get(i), localPaint);
         }
+        localPaint.setAlpha(alpha);
     }
 
     private Bitmap cachedBitmap;
@@ -82,6 +85,7 @@ public class PathDrawable extends Drawable {
      * everything is zero.
      */
     protected void updateBounds() {
+        needsRedraw = true;
         Integer top = null, right = null, bottom = null, left = null;
         if (paths != null) {
             for (Path path : paths) {
@@ -120,6 +124,7 @@ public class PathDrawable extends Drawable {
         for (int color : colorsList) {
             colors.add(color);
         }
+        needsRedraw = true;
     }
 
     public void setPaths(String... ps) {
@@ -195,9 +200,10 @@ public class PathDrawable extends Drawable {
         int width = right - left, height = bottom - top;
         // Rescales from the original paths rather than the current ones, so errors do not
         // accumulate. For example, an original size of 100x50 set to 200x100 scales by 2 on each
-        // axis. The final bounds follow the resized paths, not the requested rect.
+        // axis. The final bounds take the requested left/top and the resized paths' size.
         if (originalPaths != null && originalPaths.size() > 0 && (width != pathWidth || height != pathHeight)) {
             paths = PathParser.resizePaths(width * 1.0f / originalWidth, height * 1.0f / originalHeight, originalPaths, pathData);
+            super.setBounds(left, top, right, bottom);
             updateBounds();
         } else {
             super.setBounds(left, top, right, bottom);
@@ -219,8 +225,9 @@ public class PathDrawable extends Drawable {
      */
     protected static final Region TEMP_REGION = new Region();
     /**
-     * Covers half the int range each way, so setPath never clips a path when measuring (a region
-     * reaching Integer.MAX_VALUE is empty, and would clip every path away).
+     * Covers 2^20 pixels each way, far past any drawable, so setPath never clips a path when
+     * measuring (a region reaching Integer.MAX_VALUE is empty, and one near it makes each setPath
+     * take minutes, as Skia's work grows with the clip's size).
      */
-    protected static final Region MAX_CLIP = new Region(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
+    protected static final Region MAX_CLIP = new Region(-1 << 20, -1 << 20, 1 << 20, 1 << 20);
 }

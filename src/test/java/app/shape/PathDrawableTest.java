@@ -2,6 +2,10 @@ package app.shape;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +33,25 @@ public class PathDrawableTest {
         drawable.setBounds(0, 0, 70, 55);
         assertEquals(10, drawable.offsetX);
         assertEquals(70, drawable.getWidth());
+    }
+
+    @Test
+    public void translucentDrawTakesTheAlphaTheBoundsOriginAndTheLatestColors() {
+        PathDrawable drawable = new PathDrawable();
+        drawable.setPaths("M0,0 L20,0 L20,20 L0,20 Z");
+        drawable.setColors(Color.BLUE);
+        drawable.setAlpha(128);
+        drawable.setBounds(10, 10, 50, 50);
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        assertEquals(0, bitmap.getPixel(5, 5));
+        assertEquals(128, Color.alpha(bitmap.getPixel(45, 45)), 1);
+        assertEquals(255, Color.blue(bitmap.getPixel(45, 45)));
+
+        drawable.setColors(Color.RED);
+        bitmap.eraseColor(0);
+        drawable.draw(new Canvas(bitmap));
+        assertEquals(0, Color.blue(bitmap.getPixel(45, 45)));
+        assertEquals(255, Color.red(bitmap.getPixel(45, 45)));
     }
 }

@@ -31,7 +31,7 @@ public class AlarmLightActivity extends BaseActivity {
                 case 1:
                     alarmLayout.setBackgroundColor(getResources().getColor(R.color.blue));
                     alarmImage.setImageResource(R.mipmap.img_multifunction_police_lights_blue);
-                    // Each state schedules the other, so the loop runs with no end condition.
+                    // Each state schedules the other, so the loop runs until onDestroy removes them.
                     flashHandler.sendEmptyMessageDelayed(2, 200);
                     break;
                 case 2:
@@ -53,8 +53,14 @@ public class AlarmLightActivity extends BaseActivity {
     }
 
     private void onCloseClick(View view) {
-        // Only finishes the activity; pending flash messages are not removed.
+        // Only finishes the activity; onDestroy removes the pending flash messages.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        flashHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class WarningLightActivity extends BaseActivity {
 
     /**
      * Messages 1 and 2 post each other every 200 ms, so the top and bottom masks swap five times a
-     * second until the activity ends; nothing removes pending messages when it closes.
+     * second until onDestroy removes the pending messages.
      */
     @SuppressLint("HandlerLeak")
     private Handler blinkHandler = new Handler() {
@@ -64,6 +64,12 @@ public class WarningLightActivity extends BaseActivity {
 
     private void onCloseClick(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        blinkHandler.removeCallbacksAndMessages(null);
     }
 
 }

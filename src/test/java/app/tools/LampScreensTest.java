@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,9 @@ public class LampScreensTest {
     }
 
     @Test
-    public void alarmAlternatesRedAndBlue() {
-        AlarmLightActivity activity = Robolectric.buildActivity(AlarmLightActivity.class).setup().get();
+    public void alarmAlternatesRedAndBlueUntilClosed() {
+        ActivityController<AlarmLightActivity> controller = Robolectric.buildActivity(AlarmLightActivity.class).setup();
+        AlarmLightActivity activity = controller.get();
         ImageView image = activity.findViewById(R.id.img_alarm);
         int[][] expected = {{0xFFF44336, R.mipmap.img_multifunction_police_lights_red},
                 {0xFF2196F3, R.mipmap.img_multifunction_police_lights_blue},
@@ -61,6 +63,10 @@ public class LampScreensTest {
             assertEquals(step[0], color(activity, R.id.layout_alarm));
             assertEquals(step[1], resId(image.getDrawable()));
         }
+        click(activity, R.id.layout_close);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        assertEquals(0xFFF44336, color(activity, R.id.layout_alarm));
     }
 
     @Test
@@ -96,8 +102,9 @@ public class LampScreensTest {
     }
 
     @Test
-    public void warningMasksSwap() {
-        WarningLightActivity activity = Robolectric.buildActivity(WarningLightActivity.class).setup().get();
+    public void warningMasksSwapUntilClosed() {
+        ActivityController<WarningLightActivity> controller = Robolectric.buildActivity(WarningLightActivity.class).setup();
+        WarningLightActivity activity = controller.get();
         View top = activity.findViewById(R.id.caution_top_mask);
         View bottom = activity.findViewById(R.id.caution_bottom_mask);
         for (int i = 0; i < 3; i++) {
@@ -107,5 +114,8 @@ public class LampScreensTest {
         }
         click(activity, R.id.layout_close);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        assertEquals(View.VISIBLE, top.getVisibility());
     }
 }

@@ -41,16 +41,17 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
      * 将操作数填入表达式
      */
     public void commitOperand() {
-        // A result of exactly 0 is never carried over. The expression is then only reset to "0" if
-        // it is empty.
+        // A result of exactly 0 is not carried over: its expression was cleared when it was shown,
+        // so the expression is reset to "0" below.
         if (operand != 0) {
             String opStr = String.valueOf(operand);
-            // Infinity and NaN do not match the digit pattern, so they are replaced by "0".
-            boolean hasContainNum = opStr.matches("^[-]?\\d*\\.?\\d*");
+            // Infinity and NaN do not match the digit pattern, so they are replaced by "0". An
+            // exponent form such as 1.0E7 goes on written out in full.
+            boolean hasContainNum = opStr.matches("^[-]?\\d*\\.?\\d*(E-?\\d+)?");
 
             clearExpression();
             if (hasContainNum) {
-                expression.append(operand);
+                expression.append(new java.math.BigDecimal(opStr).toPlainString());
             } else {
                 expression.append("0");
             }
@@ -96,6 +97,9 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             text = new StringBuilder()
                     .append("√(").append(expression.toString())
                     .append(")=\n").append(operand);
+            if (operand == 0) {
+                clearExpression();
+            }
         } else {
             btnStr = ((TextView) v).getText().toString();
 
@@ -135,6 +139,9 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         text = new StringBuilder()
                                 .append(expression.toString())
                                 .append("=\n").append(operand);
+                        if (operand == 0) {
+                            clearExpression();
+                        }
                         break;
                     case "CE":
                         commitOperand();

@@ -65,4 +65,13 @@ public class CalculatorActivityTest {
         assertEquals("", press(R.id.btn_cancel));
         assertEquals("8", press(R.id.btn_eight));
     }
+
+    @Test
+    public void exponentAndZeroResultsGoOnAsTheNumberTyped() {
+        assertEquals("5000×2000=\n1.0E7", press(R.id.btn_five, R.id.btn_zero, R.id.btn_zero, R.id.btn_zero,
+                R.id.btn_multiply, R.id.btn_two, R.id.btn_zero, R.id.btn_zero, R.id.btn_zero, R.id.btn_equal));
+        assertEquals("10000000+1", press(R.id.btn_plus, R.id.btn_one));
+        assertEquals("5-5=\n0.0", press(R.id.btn_clear, R.id.btn_five, R.id.btn_minus, R.id.btn_five, R.id.btn_equal));
+        assertEquals("3", press(R.id.btn_three));
+    }
 }

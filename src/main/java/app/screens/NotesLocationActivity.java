@@ -52,7 +52,7 @@ public final class NotesLocationActivity extends AppCompatActivity {
       final NotesLocationActivity this$0) {
     Intrinsics.checkNotNullParameter($this_run, "$this_run");
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    // A null or empty list shows the empty text and keeps any adapter already set.
+    // A null or empty list shows the empty text and an empty tag cloud.
     if (($this_run.notes != null) && ($this_run.notes.size() > 0)) {
       TagCloudAdapter adapter = new TagCloudAdapter(this$0, $this_run.notes);
       $this_run.tagAdapter = adapter;
@@ -66,6 +66,10 @@ public final class NotesLocationActivity extends AppCompatActivity {
       Intrinsics.checkNotNull(emptyView);
       emptyView.setVisibility(View.GONE);
     } else {
+      ActivityNotesLocationBinding current = $this_run.binding;
+      if ((current != null) && (current.tagCloud != null)) {
+        current.tagCloud.setAdapter(new TagCloudAdapter(this$0, new ArrayList<NotesDbInfo>()));
+      }
       TextView emptyView = $this_run.binding == null ? null : $this_run.binding.emptyText;
       Intrinsics.checkNotNull(emptyView);
       emptyView.setVisibility(View.VISIBLE);

@@ -107,6 +107,11 @@ public class NotesTest {
         await(doomed::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(dao.getAll().isEmpty());
+
+        // back on the list the deleted note's tag is gone
+        list.pause().stop().restart().resume();
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, cloud.getChildCount());
     }
 
     @Test

@@ -101,6 +101,8 @@ public class StepService extends Service implements SensorEventListener {
             // 注销传感器监听
             SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
             sm.unregisterListener(this);
+            // 注销关机广播接收器
+            unregisterReceiver(shutdownReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,8 +240,10 @@ public class StepService extends Service implements SensorEventListener {
                 getSharedPreferences("pedometer", Context.MODE_PRIVATE).edit().putInt("pauseCount", steps).commit();
             }
         }
-        // 保存当前累积步数
-        stepDatabase.saveLastSensorSteps(steps);
+        // 保存当前累积步数（为0时保留已存的值，供下面恢复）
+        if (steps != 0) {
+            stepDatabase.saveLastSensorSteps(steps);
+        }
         // 更新上次保存的步数和时间
         lastSavedSteps = steps;
         lastSaveTime = System.currentTimeMillis();
@@ -247,8 +251,8 @@ public class StepService extends Service implements SensorEventListener {
         int currentSteps = stepDatabase.getSteps(StepScheduler.getTodayDate());
         // 步数为0时从数据库读取最后一次保存的累积步数
         if (steps == 0) {
-            // This restore runs after saveLastSensorSteps, so a count of 0 is written first. Only
-            // the notification and dispatcher see the restored value.
+            // A count of 0 is not saved above, so this reads the last saved count. Only the
+            // notification and dispatcher see the restored value.
             steps = stepDatabase.getLastSensorSteps();
         }
         // 关闭数据库连接

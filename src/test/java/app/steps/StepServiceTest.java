@@ -1,9 +1,12 @@
 package app.steps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -124,5 +128,19 @@ public class StepServiceTest {
         context.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StepService.class.getName(), shadowOf(service.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void startBeforeAnyStepKeepsTheSavedCountAndStopUnregistersTheShutdownReceiver() {
+        StepDatabase db = StepDatabase.getInstance(context);
+        db.saveLastSensorSteps(300);
+        db.close();
+        ServiceController<StepService> controller = Robolectric.buildService(StepService.class,
+                new Intent(context, StepService.class)).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(300, lastSaved());
+        Intent shutdown = new Intent(Intent.ACTION_SHUTDOWN);
+        assertFalse(shadowOf((Application) context).getReceiversForIntent(shutdown).isEmpty());
+        controller.destroy();
+        assertTrue(shadowOf((Application) context).getReceiversForIntent(shutdown).isEmpty());
     }
 }

@@ -91,7 +91,12 @@ public class AdBridgesTest {
     DownloadModel model = new DownloadModel();
     model.showToast = true;
     model.showNotification = true;
+    model.autoInstallWithoutNotification = true;
+    model.sdkMonitorScene = "feed";
     DownloadModelBridge bridge = new DownloadModelBridge(model);
+    // each field keeps a key of its own
+    assertEquals(Boolean.TRUE, bridge.values().objectValue(223433, Boolean.class));
+    assertEquals("feed", bridge.values().stringValue(223439));
     assertSame(model, bridge.call(223430, ValueSetBuilder.create().putString(223431, "/sdcard/a.apk").build(), Object.class));
     assertEquals("/sdcard/a.apk", bridge.values().stringValue(223415));
     bridge.call(223417, null, Void.class);
@@ -142,6 +147,8 @@ public class AdBridgesTest {
     assertEquals(Boolean.FALSE, bridge.call(6, unknown, Boolean.class));
     assertNull(bridge.call(103, unknown, Integer.class));
     assertNull(bridge.call(103, empty, Integer.class));
+    assertSame(Plugin.class.getClassLoader(), bridge.call(4, installed, ClassLoader.class));
+    assertNull(bridge.call(4, unknown, ClassLoader.class));
     assertEquals("0.0.0.0", bridge.call(8, empty, String.class));
     assertEquals(Boolean.FALSE, bridge.call(6, null, Boolean.class));
     bridge.call(100, installed, Void.class);

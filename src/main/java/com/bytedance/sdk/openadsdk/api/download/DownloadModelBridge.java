@@ -70,11 +70,11 @@ public class DownloadModelBridge implements Bridge {
         .putInt(223436, getExecutorGroup())
         .putInt(223437, getFunnelType())
         .putString(223438, getStartToast())
-        .putString(223432, getSdkMonitorScene())
-        .putBoolean(223433, isAutoInstall())
-        .putBoolean(223434, distinctDir())
+        .putString(223439, getSdkMonitorScene())
+        .putBoolean(223440, isAutoInstall())
+        .putBoolean(223441, distinctDir())
 
-        .putBoolean(223435, enablePause())
+        .putBoolean(223442, enablePause())
         .build();
   }
 

@@ -84,7 +84,7 @@ public final class PluginBridge implements Bridge {
         if (values != null) {
           final String p = values.stringValue(0);
           Plugin p2 = Zeus.getPlugin(p);
-          return (T) p2.mClassLoader;
+          return p2 != null ? (T) p2.mClassLoader : null;
         }
         break;
       case 8:

@@ -17,7 +17,7 @@ public class CrosshairView extends AppCompatImageView {
     private Context context;
     private float viewWidth;
     private float viewHeight;
-    private int color;
+    private int color = Color.rgb(255, 0, 0);
     private boolean firstDraw = true;
     private float offsetX = 0.0f;
     private float offsetY = 0.0f;
@@ -42,8 +42,8 @@ public class CrosshairView extends AppCompatImageView {
     public void moveBy(float deltaX, float deltaY) {
         offsetX += deltaX;
         offsetY += deltaY;
-        // The bounds come from the first draw, so before the view has drawn once both are zero and
-        // any nonzero step is undone.
+        // The bounds follow the view's size, so before the view is laid out both are zero and any
+        // nonzero step is undone.
         if (offsetX < 0 || offsetX > viewWidth) offsetX -= deltaX;
         if (offsetY < 0 || offsetY > viewHeight) offsetY -= deltaY;
         invalidate();
@@ -60,13 +60,10 @@ public class CrosshairView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // getWidth and getHeight are only meaningful after layout, so the bounds are taken here
-        // rather than in a constructor; they are never refreshed if the view later resizes.
+        // rather than in a constructor; onSizeChanged refreshes them when the view resizes.
         if (firstDraw) {
             viewWidth = getWidth();
             viewHeight = getHeight();
-            // Resets the colour on the first draw, so a setColor call made before the view first
-            // draws is overwritten with red.
-            color = Color.rgb(255, 0, 0);
             paint.setAntiAlias(true);
             firstDraw = false;
         }
@@ -78,6 +75,13 @@ public class CrosshairView extends AppCompatImageView {
         // Horizontal lines
         canvas.drawLine(0, offsetY - halfStroke, viewWidth, offsetY - halfStroke, paint);
         canvas.drawLine(0, offsetY + halfStroke, viewWidth, offsetY + halfStroke, paint);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
     }
 
     // Sets the half-gap between each pair of lines.

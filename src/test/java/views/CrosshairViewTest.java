@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrosshairViewTest {
@@ -31,5 +34,14 @@ public class CrosshairViewTest {
         view.moveBy(-40, 10);
         assertEquals(30f, view.get_x(), 0f);
         assertEquals(50f, view.get_y(), 0f);
+    }
+
+    @Test
+    public void aColourSetBeforeTheFirstDrawIsKept() {
+        CrosshairView view = new CrosshairView(RuntimeEnvironment.getApplication());
+        view.setColor(0, 0, 255);
+        view.layout(0, 0, 100, 80);
+        view.draw(new Canvas(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)));
+        assertEquals(Color.BLUE, ((Paint) ReflectionHelpers.getField(view, "paint")).getColor());
     }
 }

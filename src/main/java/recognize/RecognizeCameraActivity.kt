@@ -167,7 +167,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
             val imageAnalyzer = ImageAnalysis.Builder().setTargetAspectRatio(0).setBackpressureStrategy(0).build()
 
             imageAnalyzer.setAnalyzer(
-                ContextCompat.getMainExecutor(this)) { imageProxy -> if (analyzing) analyzeImage(imageProxy) }
+                ContextCompat.getMainExecutor(this)) { imageProxy -> if (analyzing) analyzeImage(imageProxy) else imageProxy.close() }
             try {
                 // Unbind use cases before rebinding
                 cameraProvider.unbindAll()
@@ -215,7 +215,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
                 o00000OO_2.OooOO0(this).OooO0oo(CAMERA_PERMISSIONS).OooO(object : OooOOOO_2 {
                     override fun OooO00o(permissions: MutableList<String>, allGranted: Boolean) {
                         oo0o0Oo_2.OooO0OO().OooO(permissionKey, true)
-                        bindCamera()
+                        if (permissions.contains(Manifest.permission.CAMERA)) bindCamera()
                     }
 
                     override fun OooO0O0(permissions: MutableList<String>, permanentlyDenied: Boolean) {

@@ -83,6 +83,7 @@ public final class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.Driv
                     driverItemBinding.answerView.setText("正确答案：D");
                     break;
                 default:
+                    driverItemBinding.answerView.setText("");
                     break;
             }
 

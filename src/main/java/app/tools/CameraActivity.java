@@ -168,22 +168,26 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 is the album pick started in onClick; a null result or cursor ends in
-        // the catch below and nothing opens.
+        // the catch below and nothing opens; the cursor is closed either way.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            Cursor cursor = null;
             try {
                 Uri originalUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
+                cursor = getContentResolver().query(originalUri, proj, null, null, null);
                 cursor.moveToFirst();
 
                 int colunmIndex = cursor.getColumnIndex(proj[0]);
                 String path = cursor.getString(colunmIndex);
-                cursor.close();
                 Intent intent = new Intent(this, ImagePreviewActivity.class);
                 intent.putExtra("path", path);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }

@@ -44,7 +44,7 @@ import java.net.URLEncoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import o0000oo.oo0o0Oo_2
+import flags.FlagStore
 
 import com.google.gson.Gson
 
@@ -56,8 +56,8 @@ import util.RecognizeRoute
 import net.HttpCallback
 import net.HttpUtil
 
-import o00O000o.OooOOOO_2
-import o00O000o.o00000OO_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -205,22 +205,22 @@ class RecognizeCameraActivity : AppCompatActivity() {
         recognizeType = intent.getIntExtra("recognize_type", 1)
         setScreenBrightness(0.5f)
         fv = findViewById(R.id.focus_view)
-        if (o00000OO_2.OooO0o0(this, CAMERA_PERMISSIONS)){
+        if (XXPermissions.isGranted(this, CAMERA_PERMISSIONS)){
             bindCamera()
         } else {
             // The flag is written as soon as the permission prompt returns, whether granted or
             // denied. A later launch without the permission therefore skips the prompt, shows the
             // toast and closes the screen.
-            if (!oo0o0Oo_2.OooO0OO().OooO00o(permissionKey)) {
-                o00000OO_2.OooOO0(this).OooO0oo(CAMERA_PERMISSIONS).OooO(object : OooOOOO_2 {
-                    override fun OooO00o(permissions: MutableList<String>, allGranted: Boolean) {
-                        oo0o0Oo_2.OooO0OO().OooO(permissionKey, true)
+            if (!FlagStore.getInstance().getBoolean(permissionKey)) {
+                XXPermissions.with(this).permission(CAMERA_PERMISSIONS).request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                        FlagStore.getInstance().put(permissionKey, true)
                         if (permissions.contains(Manifest.permission.CAMERA)) bindCamera()
                     }
 
-                    override fun OooO0O0(permissions: MutableList<String>, permanentlyDenied: Boolean) {
-                        super.OooO0O0(permissions, permanentlyDenied)
-                        oo0o0Oo_2.OooO0OO().OooO(permissionKey, true)
+                    override fun onDenied(permissions: MutableList<String>, permanentlyDenied: Boolean) {
+                        super.onDenied(permissions, permanentlyDenied)
+                        FlagStore.getInstance().put(permissionKey, true)
                         Toast.makeText(this@RecognizeCameraActivity, "没有相机授权与本地存储权限授权，无法使用！", Toast.LENGTH_SHORT).show()
                     }
                 })

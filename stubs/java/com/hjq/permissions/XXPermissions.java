@@ -1,6 +1,7 @@
-// Stand-in for the permission requester (o00O000o, not served by any registry): checks the
-// permissions with the system and reports the granted and the denied ones to the callback.
-package o00O000o;
+// Stand-in for the XXPermissions permission requester (com.hjq.permissions, not served by any
+// registry): checks the permissions with the system and reports the granted and the denied ones
+// to the callback.
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -11,16 +12,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class o00000OO_2 {
+public final class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private o00000OO_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
     /** True when every permission is granted. */
-    public static boolean OooO0o0(Context context, String[] permissions) {
+    public static boolean isGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -29,26 +30,26 @@ public final class o00000OO_2 {
         return true;
     }
 
-    public static o00000OO_2 OooOO0(Context context) {
-        return new o00000OO_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public o00000OO_2 OooO0oo(String[] permissions) {
+    public XXPermissions permission(String[] permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public void OooO(OooOOOO_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (OooO0o0(context, new String[]{permission}) ? granted : denied).add(permission);
+            (isGranted(context, new String[]{permission}) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
-            callback.OooO00o(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.OooO0O0(denied, false);
+            callback.onDenied(denied, false);
         }
     }
 }

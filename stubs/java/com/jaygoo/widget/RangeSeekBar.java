@@ -40,7 +40,7 @@ public class RangeSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && listener != null) {
-            listener.OooO00o(this, true);
+            listener.onStartTrackingTouch(this, true);
         }
         float width = getWidth() - 2 * radius();
         float v = min + (max - min) * Math.max(0, Math.min(1, (event.getX() - radius()) / width));
@@ -55,7 +55,7 @@ public class RangeSeekBar extends View {
             }
         }
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && listener != null) {
-            listener.OooO0O0(this, true);
+            listener.onStopTrackingTouch(this, true);
         }
         return true;
     }

@@ -138,13 +138,13 @@ class RecognizeCameraActivity : AppCompatActivity() {
     private fun setupFocusGesture() {
         val gestureTouchListener = GestureTouchListener(this)
         gestureTouchListener.setListener(object : GestureTouchListener.GestureCallback {
-            override fun onScale2(scale: Float) { }
+            override fun onScale(scale: Float) { }
 
             override fun onSingleTap(x: Float, y: Float) { }
 
-            override fun onLongPress2(x: Float, y: Float) { }
+            override fun onLongPress(x: Float, y: Float) { }
 
-            override fun onDoubleTap2(x: Float, y: Float) { }
+            override fun onDoubleTap(x: Float, y: Float) { }
         })
         viewFinder?.setOnTouchListener(gestureTouchListener)
     }

@@ -15,13 +15,13 @@ public final class GestureTouchListener implements View.OnTouchListener {
     private final GestureDetector gestureDetector;
 
     public interface GestureCallback {
-        void onDoubleTap2(float f, float f2);
+        void onDoubleTap(float x, float y);
 
-        void onLongPress2(float f, float f2);
+        void onLongPress(float x, float y);
 
-        void onScale2(float f);
+        void onScale(float scaleFactor);
 
-        void onSingleTap(float f, float f2);
+        void onSingleTap(float x, float y);
     }
 
     public GestureTouchListener(Context context) {
@@ -33,9 +33,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 // The factor is relative to the previous scale event, not to the start of the
                 // pinch, so a caller tracking zoom has to multiply successive values.
                 float scaleFactor = detector.getScaleFactor();
-                if (GestureTouchListener.getListener(GestureTouchListener.this) != null) {
-                    GestureCallback type = GestureTouchListener.getListener(GestureTouchListener.this);
-                    type.onScale2(scaleFactor);
+                if (listener != null) {
+                    listener.onScale(scaleFactor);
                 }
                 return true;
             }
@@ -43,9 +42,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
         this.gestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (GestureTouchListener.getListener(GestureTouchListener.this) != null) {
-                    GestureCallback type = GestureTouchListener.getListener(GestureTouchListener.this);
-                    type.onDoubleTap2(e.getX(), e.getY());
+                if (listener != null) {
+                    listener.onDoubleTap(e.getX(), e.getY());
                 }
                 // Returning true marks the double tap as handled.
                 return true;
@@ -59,18 +57,16 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (GestureTouchListener.getListener(GestureTouchListener.this) != null) {
-                    GestureCallback type = GestureTouchListener.getListener(GestureTouchListener.this);
-                    type.onSingleTap(e.getX(), e.getY());
+                if (listener != null) {
+                    listener.onSingleTap(e.getX(), e.getY());
                 }
                 return true;
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                if (GestureTouchListener.getListener(GestureTouchListener.this) != null) {
-                    GestureCallback type = GestureTouchListener.getListener(GestureTouchListener.this);
-                    type.onLongPress2(e.getX(), e.getY());
+                if (listener != null) {
+                    listener.onLongPress(e.getX(), e.getY());
                 }
             }
         };
@@ -80,12 +76,8 @@ public final class GestureTouchListener implements View.OnTouchListener {
         this.scaleDetector = new ScaleGestureDetector(context, this.scaleListener);
     }
 
-    public static final GestureCallback getListener(GestureTouchListener $this) {
-        return $this.listener;
-    }
-
-    public final void setListener(GestureCallback listener2) {
-        this.listener = listener2;
+    public final void setListener(GestureCallback listener) {
+        this.listener = listener;
     }
 
     // Plain gestures are only detected while no scale gesture is in progress.

@@ -107,10 +107,9 @@ public final class NoteEditActivity extends AppCompatActivity {
          * @param context    上下文
          * @param keyId      笔记ID（新增时传0）
          */
-        public final void start2(Context context, long keyId) {
+        public final void start(Context context, long keyId) {
             Intent intent = new Intent(context, NoteEditActivity.class);
-            // This key must stay equal to KEY_ID, which is what onCreate reads.
-            intent.putExtra("keyId", keyId);
+            intent.putExtra(KEY_ID, keyId);
             context.startActivity(intent);
         }
     }

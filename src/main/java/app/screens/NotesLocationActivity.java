@@ -144,7 +144,7 @@ public final class NotesLocationActivity extends AppCompatActivity {
     Intrinsics.checkNotNull(list);
     // The position indexes notes, so notes must match the adapter's list; a reload between draw
     // and tap could shift it.
-    starter.start2(this$0, list.get(which).getUid());
+    starter.start(this$0, list.get(which).getUid());
   }
 
   private static final void onCloseClicked(

@@ -1,12 +1,10 @@
-package bf;
+package camera;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-
-import camera.CameraProxy;
 
 /** The magnifier's preview surface: opens its camera and starts the preview once the surface is ready. */
 public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Callback {

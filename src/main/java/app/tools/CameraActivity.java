@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bf.CameraPreviewView;
+import camera.CameraPreviewView;
 
 import com.hadandroid.box.blhz.R;
 import com.jaygoo.widget.RangeSeekBar;

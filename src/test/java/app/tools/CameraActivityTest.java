@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-import bf.CameraPreviewView;
+import camera.CameraPreviewView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {

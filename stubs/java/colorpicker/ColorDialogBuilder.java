@@ -41,7 +41,7 @@ public class ColorDialogBuilder {
         swatch = new View(context);
         LinearLayout layout = new LinearLayout(context);
         layout.addView(swatch, new LinearLayout.LayoutParams(120, 120));
-        layout.addView(edit, new LinearLayout.LayoutParams(0, -2, 1));
+        layout.addView(edit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         builder.setView(layout);
         edit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -5,6 +5,7 @@
 package notice;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public class TopAlert {
         this.activity = activity;
         banner = new TextView(activity);
         banner.setPadding(48, 48, 48, 48);
-        banner.setTextColor(0xFFFFFFFF);
+        banner.setTextColor(Color.WHITE);
     }
 
     public static TopAlert create(Activity activity) {
@@ -47,7 +48,7 @@ public class TopAlert {
         activity.runOnUiThread(() -> {
             banner.setText(title + "\n" + text);
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-            decor.addView(banner, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+            decor.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             banner.postDelayed(() -> decor.removeView(banner), 3000);
         });
     }

@@ -1,5 +1,6 @@
 package recognize
 
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraControl
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
@@ -73,7 +74,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
     private var cameraControl: CameraControl? = null
     private var cameraInfo: CameraInfo? = null
     private lateinit var cameraExecutor: ExecutorService
-    private var flashMode = 2
+    private var flashMode = ImageCapture.FLASH_MODE_OFF
     private val permissionKey = "ISHASCAMERAPERMISS"
     private lateinit var fv: FocusImageView
     private var accessTokenBean: DiscernTokenBean? = null
@@ -159,12 +160,11 @@ class RecognizeCameraActivity : AppCompatActivity() {
             }
             imageCapture = ImageCapture.Builder()
                 .setFlashMode(flashMode)
-                .setCaptureMode(0)
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
                 .build()
 
             // Build and bind the camera use cases
-            // 4:3 aspect ratio, only the latest frame is kept for analysis
-            val imageAnalyzer = ImageAnalysis.Builder().setTargetAspectRatio(0).setBackpressureStrategy(0).build()
+            val imageAnalyzer = ImageAnalysis.Builder().setTargetAspectRatio(AspectRatio.RATIO_4_3).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
 
             imageAnalyzer.setAnalyzer(
                 ContextCompat.getMainExecutor(this)) { imageProxy -> if (analyzing) analyzeImage(imageProxy) else imageProxy.close() }
@@ -247,19 +247,19 @@ class RecognizeCameraActivity : AppCompatActivity() {
         }
         findViewById<ImageButton>(R.id.flash_switch_button).setOnClickListener {
             val flashSwitch = findViewById<ImageButton>(R.id.flash_switch_button)
-            // Each tap cycles flashMode 2 → 1 → 0 → 2 and shows the matching icon. bindCamera then
+            // Each tap cycles flashMode off → on → auto → off and shows the matching icon. bindCamera then
             // rebuilds the capture use case, because flashMode is only passed in when it is built.
             when(flashMode){
-                0 -> {
-                    flashMode = 2
+                ImageCapture.FLASH_MODE_AUTO -> {
+                    flashMode = ImageCapture.FLASH_MODE_OFF
                     flashSwitch.setImageResource(R.drawable.reco_stop_flash)
                 }
-                1 -> {
-                    flashMode = 0
+                ImageCapture.FLASH_MODE_ON -> {
+                    flashMode = ImageCapture.FLASH_MODE_AUTO
                     flashSwitch.setImageResource(R.drawable.reco_auto_flash)
                 }
-                2 -> {
-                    flashMode = 1
+                ImageCapture.FLASH_MODE_OFF -> {
+                    flashMode = ImageCapture.FLASH_MODE_ON
                     flashSwitch.setImageResource(R.drawable.reco_open_flash)
                 }
             }

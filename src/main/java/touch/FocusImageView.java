@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -24,8 +25,7 @@ public final class FocusImageView extends AppCompatImageView {
         super(context);
         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
         this.showAnimation = loadAnimation;
-        // 8 is View.GONE, so the view starts hidden.
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.handler = new Handler();
     }
 
@@ -34,12 +34,10 @@ public final class FocusImageView extends AppCompatImageView {
         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
         this.showAnimation = loadAnimation;
         this.handler = new Handler();
-        // Index 0 is the failed image, 1 the focus image and 2 the succeeded image, matching the
-        // reads below.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView);
-        this.focusImg = obtainStyledAttributes.getResourceId(1, -1);
-        this.focusSucceedImg = obtainStyledAttributes.getResourceId(2, -1);
-        this.focusFailedImg = obtainStyledAttributes.getResourceId(0, -1);
+        this.focusImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_img, -1);
+        this.focusSucceedImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_succeed, -1);
+        this.focusFailedImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_failed, -1);
         // The typed array must be recycled after the reads and before anything else can throw.
         obtainStyledAttributes.recycle();
         // Inflating from a layout requires all three images to be given; a missing one makes

@@ -258,7 +258,7 @@ public class QrCodeActivity extends AppCompatActivity {
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         // This restricts the picker to images.
         pickImageIntent.setType("image/*");

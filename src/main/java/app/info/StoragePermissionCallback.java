@@ -17,7 +17,7 @@ class StoragePermissionCallback implements PermissionHelper.Companion.Permission
 
     @Override
     public void onDenied() {
-        Toast.makeText(activity, "请您检查您的存储权限", 0).show();
+        Toast.makeText(activity, "请您检查您的存储权限", Toast.LENGTH_SHORT).show();
     }
 
     @Override

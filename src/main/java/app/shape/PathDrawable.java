@@ -2,6 +2,7 @@ package app.shape;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -140,7 +141,7 @@ public class PathDrawable extends Drawable {
     }
 
     public void redrawBitmap(int width, int height) {
-        cachedBitmap.eraseColor(0x0);
+        cachedBitmap.eraseColor(Color.TRANSPARENT);
         Canvas bitmapCanvas = new Canvas(cachedBitmap);
         drawPaths(bitmapCanvas);
     }

@@ -226,7 +226,7 @@ public class StepService extends Service implements SensorEventListener {
      */
     public boolean saveSteps(boolean forceSave) {
         // 保存规则：非强制模式下，仅当“步数增加>10步”或“超过1小时未保存”时才保存
-        if (!forceSave && !(steps > lastSavedSteps + 10 || (steps > 0 && System.currentTimeMillis() > lastSaveTime + 3600 * 1000))) {
+        if (!forceSave && !(steps > lastSavedSteps + 10 || (steps > 0 && System.currentTimeMillis() > lastSaveTime + AlarmManager.INTERVAL_HOUR))) {
             return false;
         }
         StepDatabase stepDatabase = StepDatabase.getInstance(this);
@@ -298,7 +298,7 @@ public class StepService extends Service implements SensorEventListener {
 
         // 构建通知
         return new NotificationCompat.Builder(context, "1001")
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSmallIcon(R.drawable.ic_notification) // 通知小图标
                 .setOngoing(true)
                 .setCustomContentView(rvContent) // 自定义通知内容

@@ -1,10 +1,13 @@
 package app.tools;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -185,8 +188,7 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         // CAMERA_DENIED true; on grant only CAMERA is set, so CAMERA_DENIED keeps any earlier true
         // value.
         if (i == 1) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", false);
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA_DENIED", true);
                 str = "拒绝相机权限";

@@ -1,6 +1,7 @@
 package app.tools;
 
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.Objects;
 
@@ -38,8 +39,8 @@ public final class RulerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.binding = RulerBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.getBinding().getRoot());
-        // 2 is View.OVER_SCROLL_NEVER, which turns off the edge glow and bounce.
-        this.getBinding().scrollView.setOverScrollMode(2);
+        // OVER_SCROLL_NEVER turns off the edge glow and bounce.
+        this.getBinding().scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The ruler must get the scroll view before the scroll listener sends it offsets.
         this.getBinding().rulerView.setHorizontalScrollView(this.getBinding().scrollView);
         this.getBinding().rulerView.setDefaultScaleValue(this.defaultScale);

@@ -9,7 +9,6 @@ public class ContainerFragment extends EntryListFragment {
 
     @Override
     protected void addEntries(LinearLayout list) {
-        // ENTRIES (one line each)
         addEntry(list, "笔记", app.screens.NotesLocationActivity.class);
         addEntry(list, "生肖", app.info.ZodiacListActivity.class);
         addEntry(list, "每日一句", app.screens.DailySoupActivity.class);
@@ -17,7 +16,6 @@ public class ContainerFragment extends EntryListFragment {
         addEntry(list, "驾照题库", app.screens.DriverQuizActivity.class);
         addEntry(list, "NBA赛程", app.screens.NbaMatchActivity.class);
         addEntry(list, "货币汇率", app.screens.CurrencyExchangeActivity.class);
-        // ENTRIES (end)
     }
 
     public static final class Companion {

@@ -25,10 +25,8 @@ public class HomeFragment extends EntryListFragment {
     @Override
     protected void addEntries(LinearLayout list) {
         addStepPanel(list);
-        // ENTRIES (one line each)
         addEntry(list, "生活查询", FragmentHostActivity.class);
         addEntry(list, "设置", SettingsActivity.class);
-        // ENTRIES (end)
     }
 
     /** The pedometer panel: starts the step service and shows today's steps against the goal. */

@@ -16,8 +16,6 @@ public class SettingFragment extends EntryListFragment {
 
     @Override
     protected void addEntries(LinearLayout list) {
-        // ENTRIES (one line each)
         addEntry(list, "隐私政策", v -> startActivity(new Intent(requireContext(), WebActivity.class).putExtra(WebActivity.getExtraKey(), PRIVACY_URL)));
-        // ENTRIES (end)
     }
 }

@@ -21,7 +21,6 @@ public class ToolFragment extends EntryListFragment {
 
     @Override
     protected void addEntries(LinearLayout list) {
-        // ENTRIES (one line each)
         addEntry(list, "手电筒/照明", ToolsActivity.class);
         addEntry(list, "计算器", CalculatorActivity.class);
         addEntry(list, "MD5", Md5Activity.class);
@@ -33,7 +32,6 @@ public class ToolFragment extends EntryListFragment {
         addEntry(list, "植物识别", v -> openRecognize(3));
         addEntry(list, "菜品识别", v -> openRecognize(4));
         addEntry(list, "文字识别", v -> openRecognize(5));
-        // ENTRIES (end)
     }
 
     /** Without CAMERA, asks for it through MainActivity, whose result handler records the answer (request code 1). */

@@ -56,14 +56,13 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         setContentView(getBinding().getRoot());
         StatusBarUtil.setupStatusBar(this);
         setupViewPager();
-        AdManager.Companion adManager = AdManager.Companion;
-        String string = getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
-        FrameLayout frameLayout = getBinding().adContentViewSplash;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContentViewSplash");
+        String appName = getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
+        FrameLayout splashContainer = getBinding().adContentViewSplash;
+        Intrinsics.checkNotNullExpressionValue(splashContainer, "binding.adContentViewSplash");
         // The splash ad is drawn into adContentViewSplash over the already-built pager; onComplete
         // does nothing, so the splash container is left as the ad code leaves it.
-        adManager.showSplashAd(this, "YOUR_APP_ID", string, "YOUR_SPLASH_AD_ID", frameLayout, new AdManager.SplashCallback() {
+        AdManager.Companion.showSplashAd(this, "YOUR_APP_ID", appName, "YOUR_SPLASH_AD_ID", splashContainer, new AdManager.SplashCallback() {
             @Override
             public void onComplete() {
             }
@@ -73,34 +72,33 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     private final void setupViewPager() {
         // List order fixes page indices: 0 home, 1 tool, 2 setting. The tab click handlers and the
         // page listener both hard-code these indices.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new HomeFragment());
-        arrayList.add(new ToolFragment());
-        arrayList.add(new SettingFragment());
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(new HomeFragment());
+        pages.add(new ToolFragment());
+        pages.add(new SettingFragment());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        TabAdapter tabAdapter = new TabAdapter(supportFragmentManager, arrayList);
-        getBinding().viewPager.setAdapter(tabAdapter);
+        getBinding().viewPager.setAdapter(new TabAdapter(supportFragmentManager, pages));
         getBinding().viewPager.setCurrentItem(0);
         // The listener is attached after this, so the initial highlight has to be set by hand
         // here.
         updateTabIcons("home");
         getBinding().viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pages map to tabs by index, 0 home, 1 tool, anything else setting, so this must
                 // follow the order fragments are added in setupViewPager.
-                if (i == 0) {
+                if (position == 0) {
                     selectTab(MainActivity.this, "home");
-                } else if (i != 1) {
+                } else if (position != 1) {
                     selectTab(MainActivity.this, "setting");
                 } else {
                     selectTab(MainActivity.this, "tool");
@@ -131,37 +129,37 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
      * Selecting the page also fires the page listener, which repaints the same tab; calling
      * updateTabIcons here keeps the icons right even if that callback does not run.
      */
-    private static final void onHomeTabClick(MainActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().viewPager.setCurrentItem(0);
-        this$0.updateTabIcons("home");
+    private static final void onHomeTabClick(MainActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getBinding().viewPager.setCurrentItem(0);
+        activity.updateTabIcons("home");
     }
 
-    private static final void onToolTabClick(MainActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().viewPager.setCurrentItem(1);
-        this$0.updateTabIcons("tool");
+    private static final void onToolTabClick(MainActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getBinding().viewPager.setCurrentItem(1);
+        activity.updateTabIcons("tool");
     }
 
-    private static final void onSettingTabClick(MainActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().viewPager.setCurrentItem(2);
-        this$0.updateTabIcons("setting");
+    private static final void onSettingTabClick(MainActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getBinding().viewPager.setCurrentItem(2);
+        activity.updateTabIcons("setting");
     }
 
     /**
      * Any value other than "home" or "tool", including an empty string, highlights the setting
      * tab.
      */
-    private final void updateTabIcons(String str) {
-        if (Intrinsics.areEqual(str, "home")) {
+    private final void updateTabIcons(String tab) {
+        if (Intrinsics.areEqual(tab, "home")) {
             getBinding().homeIcon.setImageResource(R.mipmap.ic_home_enable);
             getBinding().homeText.setTextColor(getResources().getColor(R.color.tools_title_color));
             getBinding().toolIcon.setImageResource(R.mipmap.ic_tool_unable);
             getBinding().toolText.setTextColor(getResources().getColor(R.color.title_unable));
             getBinding().settingIcon.setImageResource(R.mipmap.ic_setting_unable);
             getBinding().settingText.setTextColor(getResources().getColor(R.color.title_unable));
-        } else if (Intrinsics.areEqual(str, "tool")) {
+        } else if (Intrinsics.areEqual(tab, "tool")) {
             getBinding().homeIcon.setImageResource(R.mipmap.ic_home_unable);
             getBinding().homeText.setTextColor(getResources().getColor(R.color.title_unable));
             getBinding().toolIcon.setImageResource(R.mipmap.ic_tool_enable);
@@ -179,24 +177,24 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        String str = "";
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        String message = "";
         // Request code 1 is the camera request. Denial is recorded both as CAMERA false and as
         // CAMERA_DENIED true; on grant only CAMERA is set, so CAMERA_DENIED keeps any earlier true
         // value.
-        if (i == 1) {
+        if (requestCode == 1) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", false);
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA_DENIED", true);
-                str = "拒绝相机权限";
+                message = "拒绝相机权限";
             } else {
                 SPUtil.getInstance(this).getPrefs().putBoolean("CAMERA", true);
-                str = "同意相机权限";
+                message = "同意相机权限";
             }
-            Log.d("MagnifierFragment>>", str);
+            Log.d("MagnifierFragment>>", message);
         }
     }
 
@@ -207,11 +205,11 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public static final class TabAdapter extends FragmentPagerAdapter {
         private List<? extends Fragment> fragments;
 
-        public TabAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {
+        public TabAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments) {
             super(fragmentManager);
-            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-            Intrinsics.checkNotNullParameter(list, "list");
-            this.fragments = list;
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
+            this.fragments = fragments;
         }
 
         @Override
@@ -220,8 +218,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
     }
 
@@ -229,8 +227,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
      * Static helper used by the page listener; only repaints tab icons and does not move the
      * pager.
      */
-    public static final void selectTab(MainActivity mainActivity, String str) {
-        mainActivity.updateTabIcons(str);
+    public static final void selectTab(MainActivity activity, String tab) {
+        activity.updateTabIcons(tab);
     }
 
     public static final class Companion {

@@ -13,8 +13,8 @@ import com.hadandroid.box.blhz.R;
 import base.BaseActivity;
 
 /**
- * lightOn is true while the controls are showing. Tapping the image hides them and turns the
- * screen white.
+ * Tapping the image hides the controls and turns the screen white; tapping the hint shows them
+ * again and sets lightOn, so the next image tap turns the screen black.
  */
 public class ScreenLightActivity  extends BaseActivity {
 
@@ -26,10 +26,10 @@ public class ScreenLightActivity  extends BaseActivity {
     private boolean lightOn = false;
 
     private void initViews() {
-        screenLayout = (ConstraintLayout) findViewById(R.id.screen_lamp_layout);
-        hintText = (TextView) findViewById(R.id.screen_lamp_tv);
-        screenImage = (ImageView) findViewById(R.id.screen_lamp_img);
-        closeLayout = (LinearLayout) findViewById(R.id.layout_close);
+        screenLayout = findViewById(R.id.screen_lamp_layout);
+        hintText = findViewById(R.id.screen_lamp_tv);
+        screenImage = findViewById(R.id.screen_lamp_img);
+        closeLayout = findViewById(R.id.layout_close);
         closeLayout.setOnClickListener(view -> onCloseClick(view));
         hintText.setOnClickListener(view -> showLightMode(view));
         screenImage.setOnClickListener(view -> toggleScreen(view));
@@ -39,7 +39,7 @@ public class ScreenLightActivity  extends BaseActivity {
         screenImage.setVisibility(View.VISIBLE);
         closeLayout.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.GONE);
-        // Marks the controls as visible so the next image tap switches the light on.
+        // Marks the controls as shown again, so the next image tap turns the screen black.
         lightOn = true;
     }
 
@@ -48,8 +48,7 @@ public class ScreenLightActivity  extends BaseActivity {
     }
 
     private void toggleScreen(View view) {
-        // With the controls showing, only the else branch is taken. The branch that sets black
-        // runs only while the image is hidden.
+        // The black branch runs only after the hint has brought the controls back.
         if (lightOn) {
             // 关灯
             screenImage.setVisibility(View.VISIBLE);

@@ -44,10 +44,10 @@ public class AlarmLightActivity extends BaseActivity {
     };
 
     private void initViews() {
-        alarmLayout = (ConstraintLayout) findViewById(R.id.layout_alarm);
-        alarmImage = (ImageView) findViewById(R.id.img_alarm);
+        alarmLayout = findViewById(R.id.layout_alarm);
+        alarmImage = findViewById(R.id.img_alarm);
         
-        closeLayout = (LinearLayout) findViewById(R.id.layout_close);
+        closeLayout = findViewById(R.id.layout_close);
         closeLayout.setOnClickListener(view -> onCloseClick(view));
 
     }

@@ -47,10 +47,10 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             String opStr = String.valueOf(operand);
             // Infinity and NaN do not match the digit pattern, so they are replaced by "0". An
             // exponent form such as 1.0E7 goes on written out in full.
-            boolean hasContainNum = opStr.matches("^[-]?\\d*\\.?\\d*(E-?\\d+)?");
+            boolean isNumber = opStr.matches("^[-]?\\d*\\.?\\d*(E-?\\d+)?");
 
             clearExpression();
-            if (hasContainNum) {
+            if (isNumber) {
                 expression.append(new java.math.BigDecimal(opStr).toPlainString());
             } else {
                 expression.append("0");
@@ -73,10 +73,10 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         String[] numbers = expression.split("\\+|-|×|÷");
         // Throws on an empty string. Callers only pass text that commitOperand has already made
         // non-empty.
-        char lastCar = expression.charAt(expression.length() - 1);
+        char lastChar = expression.charAt(expression.length() - 1);
         String lastNumber = numbers[numbers.length - 1];
 
-        if (String.valueOf(lastCar).matches("\\+|-|×|÷")) {
+        if (String.valueOf(lastChar).matches("\\+|-|×|÷")) {
             // A trailing operator is allowed only after a digit or a dot, so "5+-" is rejected.
             return expression.matches(".*(\\d[+-×÷])|.*(\\.[+-×÷])");
         } else {
@@ -107,10 +107,10 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 commitOperand();
                 // A lone "0" is replaced by the digit instead of producing "05".
                 if (expression.toString().equals("0")) {
-                    // Undoes the key if it makes the expression invalid.
                     expression.deleteCharAt(expression.length() - 1);
                 }
                 expression.append(btnStr);
+                // Undoes the key if it makes the expression invalid.
                 if (!isValidExpression(expression.toString())) {
                     expression.deleteCharAt(expression.length() - 1);
                     return;
@@ -184,14 +184,14 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jisuanqi);
 
-        display = (TextView) findViewById(R.id.tv_result);
-        int[] cliables = new int[]{R.id.btn_cancel, R.id.btn_divide, R.id.btn_multiply, R.id.btn_clear,
+        display = findViewById(R.id.tv_result);
+        int[] buttonIds = new int[]{R.id.btn_cancel, R.id.btn_divide, R.id.btn_multiply, R.id.btn_clear,
                 R.id.btn_seven, R.id.btn_eight, R.id.btn_nine, R.id.btn_plus,
                 R.id.btn_four, R.id.btn_five, R.id.btn_six, R.id.btn_minus,
                 R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_reciprocal,
                 R.id.btn_zero, R.id.btn_dot, R.id.btn_equal, R.id.ib_sqrt
         };
-        for (int id : cliables) {
+        for (int id : buttonIds) {
             findViewById(id).setOnClickListener(this);
         }
 

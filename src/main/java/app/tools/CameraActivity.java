@@ -177,8 +177,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 cursor = getContentResolver().query(originalUri, proj, null, null, null);
                 cursor.moveToFirst();
 
-                int colunmIndex = cursor.getColumnIndex(proj[0]);
-                String path = cursor.getString(colunmIndex);
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                String path = cursor.getString(columnIndex);
                 Intent intent = new Intent(this, ImagePreviewActivity.class);
                 intent.putExtra("path", path);
                 startActivity(intent);

@@ -22,8 +22,8 @@ public class FlashLightActivity extends BaseActivity {
     private boolean lightOn = false;
 
     private void initViews() {
-        flashImage = (ImageView) findViewById(R.id.img_flash);
-        closeLayout = (LinearLayout) findViewById(R.id.layout_close);
+        flashImage = findViewById(R.id.img_flash);
+        closeLayout = findViewById(R.id.layout_close);
         closeLayout.setOnClickListener(view -> onCloseClick(view));
         flashImage.setOnClickListener(view -> toggleFlash(view));
     }

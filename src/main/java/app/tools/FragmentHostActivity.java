@@ -23,7 +23,7 @@ import fragment.ContainerFragment;
 public final class FragmentHostActivity extends AppCompatActivity {
 
     private FragmentHostBinding binding;
-    private ArrayList<Fragment> fragments = new ArrayList();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private final void removeAllFragments() {
 
@@ -32,9 +32,9 @@ public final class FragmentHostActivity extends AppCompatActivity {
             return;
         }
 
-        Iterator iterator = this.fragments.iterator();
+        Iterator<Fragment> iterator = this.fragments.iterator();
         while (iterator.hasNext()) {
-            Fragment fragment = (Fragment) iterator.next();
+            Fragment fragment = iterator.next();
             // Each fragment gets its own transaction, committed before the next one is opened.
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.remove(fragment);
@@ -42,20 +42,20 @@ public final class FragmentHostActivity extends AppCompatActivity {
         }
     }
 
-    private final void showFragment(Fragment fr) {
+    private final void showFragment(Fragment fragment) {
         // Runs before the new transaction so earlier fragments are gone by the time the new one is
         // shown.
         this.removeAllFragments();
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // A fragment already tracked is only shown again. A new one is added only if it is not
         // attached yet, so it is never added twice.
-        if (fr != null && this.fragments.contains(fr)) {
-            fragmentTransaction.show(fr);
-        } else if (fr != null && !fr.isAdded()) {
-            fragmentTransaction.add(R.id.containerFr, fr);
+        if (fragment != null && this.fragments.contains(fragment)) {
+            fragmentTransaction.show(fragment);
+        } else if (fragment != null && !fragment.isAdded()) {
+            fragmentTransaction.add(R.id.containerFr, fragment);
         }
 
-        // Committed even when fr is null, which gives an empty transaction.
+        // Committed even when fragment is null, which gives an empty transaction.
         fragmentTransaction.commit();
     }
 
@@ -71,8 +71,7 @@ public final class FragmentHostActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.binding = FragmentHostBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.getBinding().getRoot());
-        ContainerFragment fragment = ContainerFragment.Companion.newInstance();
-        this.showFragment(fragment);
+        this.showFragment(ContainerFragment.Companion.newInstance());
     }
 
 }

@@ -21,19 +21,18 @@ public final class Md5Activity extends BaseActivity {
     /**
      * Clears both the input and the last result so a stale hash does not stay next to empty input.
      */
-    private static final void clearInputs(Md5Activity this$0, View view) {
-        this$0.getBinding().inputEdit.setText("");
-        this$0.getBinding().resultText.setText("");
+    private static final void clearInputs(Md5Activity activity, View view) {
+        activity.getBinding().inputEdit.setText("");
+        activity.getBinding().resultText.setText("");
     }
 
-    private static final void finishActivity(Md5Activity this$0, View view) {
-        this$0.finish();
+    private static final void finishActivity(Md5Activity activity, View view) {
+        activity.finish();
     }
 
-    private static final void generateMd5(Md5Activity this$0, View view) {
+    private static final void generateMd5(Md5Activity activity, View view) {
         // An empty input is hashed as well; there is no check for it.
-        String string = StatusBarUtil.md5(this$0.getBinding().inputEdit.getText().toString());
-        this$0.getBinding().resultText.setText(string);
+        activity.getBinding().resultText.setText(StatusBarUtil.md5(activity.getBinding().inputEdit.getText().toString()));
     }
 
     /**

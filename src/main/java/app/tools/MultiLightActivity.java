@@ -30,15 +30,15 @@ public class MultiLightActivity extends BaseActivity {
     private ImageView selectedType;
 
     private void initViews() {
-        closeLayout = (LinearLayout) findViewById(R.id.layout_close);
-        multiLayout = (ConstraintLayout) findViewById(R.id.multi_layout);
-        typeRed = (ImageView) findViewById(R.id.type_red);
-        typeYellow = (ImageView) findViewById(R.id.type_yellow);
-        typeCyan = (ImageView) findViewById(R.id.type_cyan);
-        typePurple = (ImageView) findViewById(R.id.type_purple);
-        typeBlue = (ImageView) findViewById(R.id.type_blue);
-        typeOrange = (ImageView) findViewById(R.id.type_orange);
-        typeGreen = (ImageView) findViewById(R.id.type_green);
+        closeLayout = findViewById(R.id.layout_close);
+        multiLayout = findViewById(R.id.multi_layout);
+        typeRed = findViewById(R.id.type_red);
+        typeYellow = findViewById(R.id.type_yellow);
+        typeCyan = findViewById(R.id.type_cyan);
+        typePurple = findViewById(R.id.type_purple);
+        typeBlue = findViewById(R.id.type_blue);
+        typeOrange = findViewById(R.id.type_orange);
+        typeGreen = findViewById(R.id.type_green);
         closeLayout.setOnClickListener(view -> onCloseClick(view));
 
         // Red is assumed to be selected at the start. This must match the initial layout, or two

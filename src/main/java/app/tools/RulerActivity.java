@@ -18,9 +18,9 @@ public final class RulerActivity extends BaseActivity {
 
     private RulerBinding binding;
 
-    private static final void onScrollChanged(RulerActivity this$0, int x, int y, int oldx, int oldy) {
+    private static final void onScrollChanged(RulerActivity activity, int x, int y, int oldx, int oldy) {
         // Passes scroll offsets on so the ruler can compute its scale from the position.
-        this$0.getBinding().rulerView.syncScroll(x, y, oldx, oldy);
+        activity.getBinding().rulerView.syncScroll(x, y, oldx, oldy);
     }
 
     public final RulerBinding getBinding() {

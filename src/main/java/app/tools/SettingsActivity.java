@@ -28,7 +28,7 @@ import util.StatusBarUtil;
 public final class SettingsActivity extends AppCompatActivity {
 
     private SettingsBinding binding;
-    private ArrayList<Fragment> fragments = new ArrayList();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private final void removeAllFragments() {
 
@@ -37,28 +37,28 @@ public final class SettingsActivity extends AppCompatActivity {
             return;
         }
 
-        Iterator iterator = this.fragments.iterator();
+        Iterator<Fragment> iterator = this.fragments.iterator();
         while (iterator.hasNext()) {
-            Fragment fragment = (Fragment) iterator.next();
+            Fragment fragment = iterator.next();
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.remove(fragment);
             fragmentTransaction.commit();
         }
     }
 
-    private static final void finishActivity(SettingsActivity this$0, View view) {
-        this$0.finish();
+    private static final void finishActivity(SettingsActivity activity, View view) {
+        activity.finish();
     }
 
-    private final void showFragment(Fragment fr) {
+    private final void showFragment(Fragment fragment) {
         this.removeAllFragments();
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // Shows the fragment if it is already tracked. Otherwise it is added only when not yet
         // attached.
-        if (fr != null && this.fragments.contains(fr)) {
-            fragmentTransaction.show(fr);
-        } else if (fr != null && !fr.isAdded()) {
-            fragmentTransaction.add(R.id.container, fr);
+        if (fragment != null && this.fragments.contains(fragment)) {
+            fragmentTransaction.show(fragment);
+        } else if (fragment != null && !fragment.isAdded()) {
+            fragmentTransaction.add(R.id.container, fragment);
         }
 
         // Committed even if nothing was added.
@@ -90,8 +90,7 @@ public final class SettingsActivity extends AppCompatActivity {
         ActivityHelper.attach(this);
         // getInstance may hand back an already-added fragment, and the isAdded check stops it
         // being added a second time.
-        SettingFragment setting = SettingFragment.getInstance();
-        this.showFragment(setting);
+        this.showFragment(SettingFragment.getInstance());
     }
 
 }

@@ -30,10 +30,10 @@ public final class CurrencyExchangeActivity extends AppCompatActivity {
   private ActivityCurrencyExchangeBinding binding;
 
   private static final void onBackClicked(
-      final CurrencyExchangeActivity this$0,
+      final CurrencyExchangeActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   /**

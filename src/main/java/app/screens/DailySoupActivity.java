@@ -28,10 +28,10 @@ public final class DailySoupActivity extends AppCompatActivity {
   private ActivityDailySoupBinding binding;
 
   private static final void onBackClicked(
-      final DailySoupActivity this$0,
+      final DailySoupActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   public final ActivityDailySoupBinding getBinding() {
@@ -73,17 +73,16 @@ public final class DailySoupActivity extends AppCompatActivity {
       public void onSuccess(final JSONObject rawResponse) throws JSONException {
         // A null response makes new JSONObject(null) throw instead of clearing the text.
         final String result = rawResponse == null ? null : rawResponse.getString("result");
-        final String data = new JSONObject(result).getString("text");
-        final DailySoupActivity host = DailySoupActivity.this;
+        final String text = new JSONObject(result).getString("text");
         // View updates must run on the main thread, so the text is posted there.
-        host.runOnUiThread(() -> showSoup(host, data));
+        runOnUiThread(() -> showSoup(DailySoupActivity.this, text));
       }
 
       private static final void showSoup(
-          final DailySoupActivity this$0,
-          final String data) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().soupText.setText(data);
+          final DailySoupActivity activity,
+          final String text) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getBinding().soupText.setText(text);
       }
     });
   }

@@ -30,10 +30,10 @@ public final class DriverQuizActivity extends AppCompatActivity {
   private ActivityDriverQuizBinding binding;
 
   private static final void onBackClicked(
-      final DriverQuizActivity this$0,
+      final DriverQuizActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   public final ActivityDriverQuizBinding getBinding() {
@@ -65,24 +65,23 @@ public final class DriverQuizActivity extends AppCompatActivity {
 
       @Override
       public void onSuccess(final JSONObject rawResponse) {
-        Log.d("ppppppp", Intrinsics.stringPlus("解析前数据》》", rawResponse));
+        Log.d("ppppppp", "解析前数据》》" + rawResponse);
         // The whole response, not just "result", is mapped onto DriverBean; a null response
         // becomes the text "null".
         final DriverBean info = (new Gson()).fromJson(String.valueOf(rawResponse), DriverBean.class);
-        Log.d("ppppppp", Intrinsics.stringPlus("解析前数据后》》", info));
-        final DriverQuizActivity host = DriverQuizActivity.this;
+        Log.d("ppppppp", "解析前数据后》》" + info);
         // The adapter is built on the main thread because RecyclerView must be touched there.
-        host.runOnUiThread(() -> showQuestions(host, info));
+        runOnUiThread(() -> showQuestions(DriverQuizActivity.this, info));
       }
 
       private static final void showQuestions(
-          final DriverQuizActivity this$0,
+          final DriverQuizActivity activity,
           final DriverBean info) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Throws if the response lacked a result field and getResult() returns null.
-        final DriverAdapter adapter = new DriverAdapter(this$0, info.getResult());
-        this$0.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this$0));
-        this$0.getBinding().recyclerView.setAdapter(adapter);
+        final DriverAdapter adapter = new DriverAdapter(activity, info.getResult());
+        activity.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.getBinding().recyclerView.setAdapter(adapter);
       }
     });
   }

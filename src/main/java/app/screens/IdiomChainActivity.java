@@ -37,27 +37,25 @@ public final class IdiomChainActivity extends AppCompatActivity {
   private ActivityIdiomChainBinding binding;
 
   private static final void onBackClicked(
-      final IdiomChainActivity this$0,
+      final IdiomChainActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   private static final void onQueryClicked(
-      final IdiomChainActivity this$0,
+      final IdiomChainActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    final Editable str = this$0.getBinding().queryInput.getText();
-    if (TextUtils.isEmpty(str)) {
-      Toast.makeText(this$0, "请输入内容", Toast.LENGTH_SHORT).show();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    final Editable input = activity.getBinding().queryInput.getText();
+    if (TextUtils.isEmpty(input)) {
+      Toast.makeText(activity, "请输入内容", Toast.LENGTH_SHORT).show();
     } else {
-      Intrinsics.checkNotNullExpressionValue(str, "str");
+      Intrinsics.checkNotNullExpressionValue(input, "input");
       // Only one character of the input is sent, picked by TextUtil.randomIndex, so the same text
       // can give different results on each tap.
-      final String url =
-          Intrinsics.stringPlus("http://apis.juhe.cn/idiomJie/query?key=YOUR_IDIOM_API_KEY&wd=",
-              String.valueOf(str.charAt(TextUtil.randomIndex(str)))
-          );
+      final String url = "http://apis.juhe.cn/idiomJie/query?key=YOUR_IDIOM_API_KEY&wd="
+          + input.charAt(TextUtil.randomIndex(input));
       // The callback may run off the main thread, so the list is handed to the UI only through
       // runOnUiThread.
       JuheClient.Companion.get(url, new JuheCallback() {
@@ -67,7 +65,7 @@ public final class IdiomChainActivity extends AppCompatActivity {
             final Throwable e
         ) {
           // Failures are only logged; the previous results stay on screen.
-          Log.d("pppppp", Intrinsics.stringPlus("加载失败》", e));
+          Log.d("pppppp", "加载失败》" + e);
         }
 
         @Override
@@ -79,18 +77,17 @@ public final class IdiomChainActivity extends AppCompatActivity {
           // A TypeToken subclass keeps the generic ArrayList<String> type, which a plain class
           // literal would lose.
           final Type type = new IdiomListTypeToken().getType();
-          final ArrayList<String> fromJson = new Gson().fromJson(data, type);
-          final IdiomChainActivity host = this$0;
-          host.runOnUiThread(() -> showResults(this$0, fromJson));
+          final ArrayList<String> idioms = new Gson().fromJson(data, type);
+          activity.runOnUiThread(() -> showResults(activity, idioms));
         }
 
         private static final void showResults(
-            final IdiomChainActivity this$0,
-            final ArrayList data) {
-          Intrinsics.checkNotNullParameter(this$0, "this$0");
-          Intrinsics.checkNotNullExpressionValue(data, "fromJson");
-          ChengyuAdapter adapter = new ChengyuAdapter(this$0, data);
-          this$0.getBinding().resultList.setAdapter(adapter);
+            final IdiomChainActivity activity,
+            final ArrayList<String> idioms) {
+          Intrinsics.checkNotNullParameter(activity, "activity");
+          Intrinsics.checkNotNullExpressionValue(idioms, "idioms");
+          ChengyuAdapter adapter = new ChengyuAdapter(activity, idioms);
+          activity.getBinding().resultList.setAdapter(adapter);
         }
       });
     }

@@ -63,25 +63,24 @@ public final class NbaMatchActivity extends AppCompatActivity {
         final String data = new JSONObject(result).getString("matchs");
         // The token keeps the ArrayList<NBAInfoBean> element type so Gson builds beans, not maps.
         final Type type = new NbaListTypeToken().getType();
-        final ArrayList<NBAInfoBean> fromJson = new Gson().fromJson(data, type);
-        final NbaMatchActivity host = NbaMatchActivity.this;
-        host.runOnUiThread(() -> showMatches(host, fromJson));
+        final ArrayList<NBAInfoBean> days = new Gson().fromJson(data, type);
+        runOnUiThread(() -> showMatches(NbaMatchActivity.this, days));
       }
 
       private static final void showMatches(
-          final NbaMatchActivity this$0,
-          final ArrayList data) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(data, "fromJson");
-        NbaAdapter adapter = new NbaAdapter(this$0, data);
+          final NbaMatchActivity activity,
+          final ArrayList<NBAInfoBean> days) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(days, "days");
+        NbaAdapter adapter = new NbaAdapter(activity, days);
         // The binding is read through the static accessor because this helper is static.
-        ActivityNbaMatchBinding layoutBinding = getBinding(this$0);
+        ActivityNbaMatchBinding layoutBinding = getBinding(activity);
         RecyclerView layoutTarget = layoutBinding == null ? null : layoutBinding.matchList;
         if (layoutTarget != null) {
-          layoutTarget.setLayoutManager(new LinearLayoutManager(this$0));
+          layoutTarget.setLayoutManager(new LinearLayoutManager(activity));
         }
 
-        ActivityNbaMatchBinding adapterBinding = getBinding(this$0);
+        ActivityNbaMatchBinding adapterBinding = getBinding(activity);
         RecyclerView adapterTarget = adapterBinding == null ? null : adapterBinding.matchList;
         if (adapterTarget != null) {
           adapterTarget.setAdapter(adapter);
@@ -92,10 +91,10 @@ public final class NbaMatchActivity extends AppCompatActivity {
   }
 
   private static final void onBackClicked(
-      final NbaMatchActivity this$0,
+      final NbaMatchActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   @Override

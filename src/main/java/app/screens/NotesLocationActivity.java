@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.jalrolin.tool.toolsbox.bean.AppDataBase;
 import com.jalrolin.tool.toolsbox.bean.NotesDbInfo;
@@ -38,39 +37,35 @@ public final class NotesLocationActivity extends AppCompatActivity {
    * Room forbids main-thread queries by default, so the load runs on a new thread.
    */
   private final void loadNotes() {
-    final NotesLocationActivity activity = this;
     (new Thread(new Runnable() {
       @Override
       public final void run() {
-        queryNotes(activity);
+        queryNotes(NotesLocationActivity.this);
       }
     })).start();
   }
 
-  private static final void showNotes(
-      final NotesLocationActivity $this_run,
-      final NotesLocationActivity this$0) {
-    Intrinsics.checkNotNullParameter($this_run, "$this_run");
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void showNotes(final NotesLocationActivity activity) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // A null or empty list shows the empty text and an empty tag cloud.
-    if (($this_run.notes != null) && ($this_run.notes.size() > 0)) {
-      TagCloudAdapter adapter = new TagCloudAdapter(this$0, $this_run.notes);
-      $this_run.tagAdapter = adapter;
-      ActivityNotesLocationBinding current = $this_run.binding;
+    if ((activity.notes != null) && (activity.notes.size() > 0)) {
+      TagCloudAdapter adapter = new TagCloudAdapter(activity, activity.notes);
+      activity.tagAdapter = adapter;
+      ActivityNotesLocationBinding current = activity.binding;
       if ((current != null) && (current.tagCloud != null)) {
         current.tagCloud.setAdapter(adapter);
       }
 
-      TextView emptyView = $this_run.binding == null ? null : $this_run.binding.emptyText;
+      TextView emptyView = activity.binding == null ? null : activity.binding.emptyText;
       // Throws if the binding or emptyText is null, despite the guarded reads above.
       Intrinsics.checkNotNull(emptyView);
       emptyView.setVisibility(View.GONE);
     } else {
-      ActivityNotesLocationBinding current = $this_run.binding;
+      ActivityNotesLocationBinding current = activity.binding;
       if ((current != null) && (current.tagCloud != null)) {
-        current.tagCloud.setAdapter(new TagCloudAdapter(this$0, new ArrayList<NotesDbInfo>()));
+        current.tagCloud.setAdapter(new TagCloudAdapter(activity, new ArrayList<NotesDbInfo>()));
       }
-      TextView emptyView = $this_run.binding == null ? null : $this_run.binding.emptyText;
+      TextView emptyView = activity.binding == null ? null : activity.binding.emptyText;
       Intrinsics.checkNotNull(emptyView);
       emptyView.setVisibility(View.VISIBLE);
     }
@@ -91,8 +86,7 @@ public final class NotesLocationActivity extends AppCompatActivity {
     }
 
     // Built before loadNotes so queryNotes finds a non-null database.
-    RoomDatabase db = Room.databaseBuilder(this.getApplicationContext(), AppDataBase.class, "notes-location-db").build();
-    database = (AppDataBase) db;
+    database = Room.databaseBuilder(this.getApplicationContext(), AppDataBase.class, "notes-location-db").build();
     this.loadNotes();
     current = this.binding;
     if (current != null) {
@@ -120,38 +114,37 @@ public final class NotesLocationActivity extends AppCompatActivity {
   }
 
   private static final void onBackClicked(
-      final NotesLocationActivity this$0,
+      final NotesLocationActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   private static final void openAddNote(
-      final NotesLocationActivity this$0,
+      final NotesLocationActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.startActivity(new Intent(this$0, NoteEditActivity.class));
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.startActivity(new Intent(activity, NoteEditActivity.class));
   }
 
   private static final void onTagClicked(
-      final NotesLocationActivity this$0,
+      final NotesLocationActivity activity,
       final ViewGroup parent,
       final View view,
-      final int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    NoteEditActivity.Launcher starter = NoteEditActivity.launcher;
-    ArrayList<NotesDbInfo> list = this$0.notes;
+      final int position) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    ArrayList<NotesDbInfo> list = activity.notes;
     Intrinsics.checkNotNull(list);
     // The position indexes notes, so notes must match the adapter's list; a reload between draw
     // and tap could shift it.
-    starter.start(this$0, list.get(which).getUid());
+    NoteEditActivity.launcher.start(activity, list.get(position).getUid());
   }
 
   private static final void onCloseClicked(
-      final NotesLocationActivity this$0,
+      final NotesLocationActivity activity,
       final View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.finish();
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    activity.finish();
   }
 
   @Override
@@ -170,9 +163,9 @@ public final class NotesLocationActivity extends AppCompatActivity {
     this.loadNotes();
   }
 
-  private static final void queryNotes(NotesLocationActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    AppDataBase db = this$0.database;
+  private static final void queryNotes(NotesLocationActivity activity) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    AppDataBase db = activity.database;
     List<NotesDbInfo> list = null;
     if (db != null) {
       NotesInfoDao dao = db.getNotesInfo();
@@ -182,8 +175,8 @@ public final class NotesLocationActivity extends AppCompatActivity {
     }
     // The cast needs the DAO to return an ArrayList; a null database or DAO leaves notes null and
     // shows the empty text.
-    this$0.notes = (ArrayList<NotesDbInfo>) list;
+    activity.notes = (ArrayList<NotesDbInfo>) list;
     // notes is written on the worker thread and read in showNotes on the main thread.
-    this$0.runOnUiThread(() -> showNotes(this$0, this$0));
+    activity.runOnUiThread(() -> showNotes(activity));
   }
 }

@@ -112,16 +112,16 @@ public class QrCodeActivity extends AppCompatActivity {
             // loading dialog is up.
             new Thread(() -> {
                 // The file name carries only the time of day, for example "Image-14-05-09.png".
-                String ImageUri = ImageHelper.saveBitmap(v.getContext(), ((BitmapDrawable) imageView.getDrawable()).getBitmap(), "/工具箱/二维码生成/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
-                if (ImageUri != null) {
+                String savedPath = ImageHelper.saveBitmap(v.getContext(), ((BitmapDrawable) imageView.getDrawable()).getBitmap(), "/工具箱/二维码生成/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                if (savedPath != null) {
                     // On success the loading dialog is dismissed inside the scan callback, after
                     // the new file is announced to the media store and the toast is shown.
-                    MediaScannerConnection.scanFile((Activity) v.getContext(), new String[]{ImageUri}, null, (path, uri) -> {
-                        android.content.Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    MediaScannerConnection.scanFile(v.getContext(), new String[]{savedPath}, null, (path, uri) -> {
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(uri);
-                        ((Activity) v.getContext()).sendBroadcast(mediaScanIntent);
+                        v.getContext().sendBroadcast(mediaScanIntent);
                         ImageHelper.loadingDialog.dismiss();
-                        TopAlert.create((Activity) v.getContext()).setTitle("保存成功").setText("已保存到" + ImageUri).setBackgroundColorInt(getResources().getColor(R.color.success)).show();
+                        TopAlert.create((Activity) v.getContext()).setTitle("保存成功").setText("已保存到" + savedPath).setBackgroundColorInt(getResources().getColor(R.color.success)).show();
                     });
                 } else {
                     // When saving returns null, nothing is scanned, so the loading dialog is
@@ -177,20 +177,20 @@ public class QrCodeActivity extends AppCompatActivity {
             dialog.show();
 
             ImageView imageView = view.findViewById(R.id.imageView);
-            MaterialButton btnNew = view.findViewById(R.id.button1);
-            MaterialButton btnOpen = view.findViewById(R.id.button2);
-            btnNew.setText(R.string.取消);
-            btnNew.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
-            btnOpen.setText(R.string.保存);
-            btnOpen.setBackgroundColor(getResources().getColor(R.color.zts));
+            MaterialButton cancelButton = view.findViewById(R.id.button1);
+            MaterialButton saveButton = view.findViewById(R.id.button2);
+            cancelButton.setText(R.string.取消);
+            cancelButton.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
+            saveButton.setText(R.string.保存);
+            saveButton.setBackgroundColor(getResources().getColor(R.color.zts));
             // The seek bar value is used for both width and height, so the code is always square.
             if (logoBitmap == null) {
                 imageView.setImageBitmap(QrCodeEncoder.createQrCode(String.valueOf(inputText.getText()), sizeSeekBar.getProgress(), sizeSeekBar.getProgress(), foregroundColor, backgroundColor, null));
             } else {
                 imageView.setImageBitmap(QrCodeEncoder.createQrCode(String.valueOf(inputText.getText()), sizeSeekBar.getProgress(), sizeSeekBar.getProgress(), foregroundColor, backgroundColor, logoBitmap));
             }
-            btnNew.setOnClickListener(v1 -> onCancelDialogClick(dialog, v1));
-            btnOpen.setOnClickListener(v12 -> onSaveClick(dialog, imageView, v12));
+            cancelButton.setOnClickListener(cancelView -> onCancelDialogClick(dialog, cancelView));
+            saveButton.setOnClickListener(saveView -> onSaveClick(dialog, imageView, saveView));
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             // The dialog is 90% of the screen width, computed with integer division. For example,
             // 1080 / 10 * 9 = 972 px.
@@ -306,10 +306,10 @@ public class QrCodeActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
-    private static void onBackgroundColorChanged(int i) {
+    private static void onBackgroundColorChanged(int color) {
     }
 
-    private void onBackgroundColorSelected(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
+    private void onBackgroundColorSelected(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
         // Integer.toHexString gives the ARGB value without padding. Because the alpha slider is
         // hidden, alpha is FF and the string has eight digits. For example, 0xFF3366CC becomes
         // "#ff3366cc", which Color.parseColor accepts.
@@ -322,13 +322,13 @@ public class QrCodeActivity extends AppCompatActivity {
         }
     }
 
-    private static void onBackgroundColorCancel(DialogInterface dialogInterface, int i) {
+    private static void onBackgroundColorCancel(DialogInterface dialogInterface, int which) {
     }
 
-    private static void onForegroundColorChanged(int i) {
+    private static void onForegroundColorChanged(int color) {
     }
 
-    private void onForegroundColorSelected(DialogInterface dialogInterface, int selectedColor, Integer[] integers) {
+    private void onForegroundColorSelected(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
         // Same conversion as the background colour. For example, 0xFF000000 becomes "#ff000000".
         foregroundColor = "#" + Integer.toHexString(selectedColor);
         try {
@@ -337,6 +337,6 @@ public class QrCodeActivity extends AppCompatActivity {
         }
     }
 
-    private static void onForegroundColorCancel(DialogInterface dialogInterface, int i) {
+    private static void onForegroundColorCancel(DialogInterface dialogInterface, int which) {
     }
 }

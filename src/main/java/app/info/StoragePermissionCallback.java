@@ -22,8 +22,7 @@ class StoragePermissionCallback implements PermissionHelper.Companion.Permission
 
     @Override
     public void onSuccess() {
-        QrCodeActivity qrCodeActivity = activity;
         // The activity's own request code is used so that onActivityResult handles this pick.
-        qrCodeActivity.startActivityForResult(qrCodeActivity.pickImageIntent, qrCodeActivity.REQUEST_PICK_IMAGE);
+        activity.startActivityForResult(activity.pickImageIntent, activity.REQUEST_PICK_IMAGE);
     }
 }

@@ -94,10 +94,9 @@ public final class ZodiacDetailActivity extends AppCompatActivity {
                 Log.d("xxxxxxx", "json>>" + object);
                 // A null response passes a null result on to showZodiac.
                 JSONObject result = object == null ? null : object.getJSONObject("result");
-                ZodiacDetailActivity activity = ZodiacDetailActivity.this;
                 // View updates are posted to the UI thread, because the callback is not assumed to
                 // run there.
-                activity.runOnUiThread(() -> showZodiac(result, activity));
+                runOnUiThread(() -> showZodiac(result, ZodiacDetailActivity.this));
             }
         });
     }

@@ -53,8 +53,8 @@ public final class ZodiacListActivity extends AppCompatActivity {
         this.zodiacNames.add("亥猪");
         // The list is filled before the adapter is built, so the adapter sees all twelve entries
         // at once.
-        ZodiacAdapter rvAda = new ZodiacAdapter(this, this.zodiacNames);
+        ZodiacAdapter zodiacAdapter = new ZodiacAdapter(this, this.zodiacNames);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.setAdapter(rvAda);
+        getBinding().recyclerView.setAdapter(zodiacAdapter);
     }
 }

@@ -31,47 +31,47 @@ public class DownloadStatusListener extends EventSender implements
   }
 
   @Override
-  public void onDownloadActive(DownloadShortInfo model, int funnelType) {
+  public void onDownloadActive(DownloadShortInfo info, int funnelType) {
     // Active and paused use the same keys, 223607 for the info and 223608 for the funnel type.
     // Only the event code tells them apart.
     sendEvent(223602,  shouldSkipValues() ? null : EventBuilder.create()
         .setValues(ValueSetBuilder.create()
-            .putObject(223607, new DownloadShortInfoBridge(model))
+            .putObject(223607, new DownloadShortInfoBridge(info))
             .putInt(223608, funnelType)
             .build()).build());
   }
 
   @Override
-  public void onDownloadPaused(DownloadShortInfo model, int funnelType) {
+  public void onDownloadPaused(DownloadShortInfo info, int funnelType) {
     sendEvent(223603,  shouldSkipValues() ? null : EventBuilder.create()
         .setValues(ValueSetBuilder.create()
-            .putObject(223607, new DownloadShortInfoBridge(model))
+            .putObject(223607, new DownloadShortInfoBridge(info))
             .putInt(223608, funnelType)
             .build()).build());
   }
 
   @Override
-  public void onDownloadFailed(DownloadShortInfo model) {
+  public void onDownloadFailed(DownloadShortInfo info) {
     // Failed, finished and installed carry only the info under 223607, with no funnel type.
     sendEvent(223604,  shouldSkipValues() ? null : EventBuilder.create()
         .setValues(ValueSetBuilder.create()
-            .putObject(223607, new DownloadShortInfoBridge(model))
+            .putObject(223607, new DownloadShortInfoBridge(info))
             .build()).build());
   }
 
   @Override
-  public void onDownloadFinished(DownloadShortInfo model) {
+  public void onDownloadFinished(DownloadShortInfo info) {
     sendEvent(223606,  shouldSkipValues() ? null : EventBuilder.create()
         .setValues(ValueSetBuilder.create()
-            .putObject(223607, new DownloadShortInfoBridge(model))
+            .putObject(223607, new DownloadShortInfoBridge(info))
             .build()).build());
   }
 
   @Override
-  public void onInstalled(DownloadShortInfo model) {
+  public void onInstalled(DownloadShortInfo info) {
     sendEvent(223605, shouldSkipValues() ? null :  EventBuilder.create()
         .setValues(ValueSetBuilder.create()
-            .putObject(223607, new DownloadShortInfoBridge(model))
+            .putObject(223607, new DownloadShortInfoBridge(info))
             .build()).build());
   }
 

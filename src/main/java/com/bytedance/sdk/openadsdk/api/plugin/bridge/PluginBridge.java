@@ -82,21 +82,19 @@ public final class PluginBridge implements Bridge {
         break;
       case 4:
         if (values != null) {
-          final String p = values.stringValue(0);
-          Plugin p2 = Zeus.getPlugin(p);
-          return p2 != null ? (T) p2.mClassLoader : null;
+          plugin = Zeus.getPlugin(values.stringValue(0));
+          return plugin != null ? (T) plugin.mClassLoader : null;
         }
         break;
       case 8:
-        String name = "";
+        String version = "";
         if (values != null) {
-          final String p = values.stringValue(0);
-          name = PluginManager.getPluginVersion(p);
+          version = PluginManager.getPluginVersion(values.stringValue(0));
         }
-        if (TextUtils.isEmpty(name)) {
-          name = "0.0.0.0";
+        if (TextUtils.isEmpty(version)) {
+          version = "0.0.0.0";
         }
-        return (T) name;
+        return (T) version;
       case 106:
         // The listener is registered on the manager obtained from the app context, and nothing is
         // returned.
@@ -120,10 +118,10 @@ public final class PluginBridge implements Bridge {
     if (values == null) {
       return null;
     }
-    final String p = values.stringValue(0);
-    if (TextUtils.isEmpty(p)) {
+    final String name = values.stringValue(0);
+    if (TextUtils.isEmpty(name)) {
       return null;
     }
-    return Zeus.getPlugin(p);
+    return Zeus.getPlugin(name);
   }
 }

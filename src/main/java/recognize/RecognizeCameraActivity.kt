@@ -76,14 +76,14 @@ class RecognizeCameraActivity : AppCompatActivity() {
     private lateinit var cameraExecutor: ExecutorService
     private var flashMode = ImageCapture.FLASH_MODE_OFF
     private val permissionKey = "ISHASCAMERAPERMISS"
-    private lateinit var fv: FocusImageView
+    private lateinit var focusView: FocusImageView
     private var accessTokenBean: DiscernTokenBean? = null
     private var rotationDegrees = 0
     private var viewFinder: PreviewView? = null
     private var recognizeType = 1
     private var loadingDialog : LoadingDialog? = null
     private var bitmapBuffer: Bitmap? = null
-    private var cSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    private var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     private lateinit var yuvConverter: YuvToRgbConverter
     private var analyzing = false
 
@@ -118,10 +118,10 @@ class RecognizeCameraActivity : AppCompatActivity() {
 
     private fun requestAccessToken() {
         val authHost = "https://aip.baidubce.com/" + "oauth/2.0/token?"
-        val getAccessTokenUrl = (authHost +
+        val accessTokenUrl = (authHost +
                 "grant_type=client_credentials" +
                 "&client_id=" + "YOUR_CLIENT_ID" + "&client_secret=" + "YOUR_CLIENT_SECRET")
-        HttpUtil.get(getAccessTokenUrl, object : HttpCallback {
+        HttpUtil.get(accessTokenUrl, object : HttpCallback {
             override fun onSuccess(json: String) {
                 Log.d("TAG_RecognizeActivity", ">>> get accessToken success")
                 accessTokenBean = Gson().fromJson(json, DiscernTokenBean::class.java)
@@ -174,7 +174,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
 
                 // Bind use cases to camera
                 val camera = cameraProvider.bindToLifecycle(
-                    this, cSelector, preview, imageCapture, imageAnalyzer)
+                    this, cameraSelector, preview, imageCapture, imageAnalyzer)
                 cameraControl = camera.cameraControl
                 cameraInfo = camera.cameraInfo
                 // The gesture listener is attached only after a successful bind. If binding fails,
@@ -204,7 +204,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
         // response is parsed.
         recognizeType = intent.getIntExtra("recognize_type", 1)
         setScreenBrightness(0.5f)
-        fv = findViewById(R.id.focus_view)
+        focusView = findViewById(R.id.focus_view)
         if (XXPermissions.isGranted(this, CAMERA_PERMISSIONS)){
             bindCamera()
         } else {
@@ -242,7 +242,7 @@ class RecognizeCameraActivity : AppCompatActivity() {
             // Each tap flips between the two selector values, so two taps return to the starting
             // camera. A rebind is needed because the selector is only read when the use cases are
             // bound.
-            cSelector = if (CameraSelector.DEFAULT_FRONT_CAMERA == cSelector) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
+            cameraSelector = if (CameraSelector.DEFAULT_FRONT_CAMERA == cameraSelector) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
             bindCamera()
         }
         findViewById<ImageButton>(R.id.flash_switch_button).setOnClickListener {
@@ -276,10 +276,10 @@ class RecognizeCameraActivity : AppCompatActivity() {
         // Get a stable reference of the modifiable image capture use case
         val imageCapture = imageCapture ?: return
         // Create output file to hold the image
-        val mDestinationDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        val destinationDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .toString() + File.separator + "Camera"
         // The current time in milliseconds gives each capture its own file name in DCIM/Camera.
-        val photoFile = File(mDestinationDirectory, System.currentTimeMillis().toString() + ".jpg")
+        val photoFile = File(destinationDirectory, System.currentTimeMillis().toString() + ".jpg")
         // Create output options object which contains file + metadata
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build() 
         // Set up image capture listener, which is triggered after photo has been taken
@@ -391,10 +391,10 @@ class RecognizeCameraActivity : AppCompatActivity() {
     /**
      * 设置当前屏幕亮度值，范围0-1
      */
-    private fun setScreenBrightness(f: Float) {
+    private fun setScreenBrightness(brightness: Float) {
         val window: Window = this.getWindow()
         val attributes: WindowManager.LayoutParams = window.getAttributes()
-        attributes.screenBrightness = f
+        attributes.screenBrightness = brightness
         window.setAttributes(attributes)
     }
 

@@ -23,23 +23,21 @@ public final class FocusImageView extends AppCompatImageView {
 
     public FocusImageView(Context context) {
         super(context);
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
-        this.showAnimation = loadAnimation;
+        this.showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
         setVisibility(View.GONE);
         this.handler = new Handler();
     }
 
     public FocusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
-        this.showAnimation = loadAnimation;
+        this.showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reco_focusview_show);
         this.handler = new Handler();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView);
-        this.focusImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_img, -1);
-        this.focusSucceedImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_succeed, -1);
-        this.focusFailedImg = obtainStyledAttributes.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_failed, -1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView);
+        this.focusImg = typedArray.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_img, -1);
+        this.focusSucceedImg = typedArray.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_succeed, -1);
+        this.focusFailedImg = typedArray.getResourceId(com.jalrolin.tool.toolsbox.largeread.R.styleable.FocusImageView_reco_focus_failed, -1);
         // The typed array must be recycled after the reads and before anything else can throw.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         // Inflating from a layout requires all three images to be given; a missing one makes
         // construction fail. The one-argument constructor leaves them at -1 and does not check.
         if (this.focusImg == -1 || this.focusSucceedImg == -1 || this.focusFailedImg == -1) {
@@ -47,12 +45,12 @@ public final class FocusImageView extends AppCompatImageView {
         }
     }
 
-    public final void setFocusImg(int i) {
-        this.focusImg = i;
+    public final void setFocusImg(int resId) {
+        this.focusImg = resId;
     }
 
-    public final void setFocusSucceedImg(int i) {
-        this.focusSucceedImg = i;
+    public final void setFocusSucceedImg(int resId) {
+        this.focusSucceedImg = resId;
     }
 
     public static final class Companion {

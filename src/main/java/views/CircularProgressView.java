@@ -144,8 +144,8 @@ public class CircularProgressView extends View {
         backgroundPaint.setStrokeCap(cap);
     }
 
-    public void setDuration(int duration2) {
-        duration = duration2;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public void setEndAngle(int endAngle) {

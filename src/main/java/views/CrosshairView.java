@@ -85,9 +85,9 @@ public class CrosshairView extends AppCompatImageView {
     }
 
     // Sets the half-gap between each pair of lines.
-    public void setStrokeWidth(int i) {
+    public void setStrokeWidth(int halfGap) {
         // The gap between the two lines of a pair is twice this value; with 3 the lines sit 6
         // pixels apart.
-        halfStroke = i;
+        halfStroke = halfGap;
     }
 }

@@ -167,7 +167,7 @@ public class DownloadModel {
     return modelType;
   }
 
-  public com.ss.android.download.api.model.t getQuickAppModel() {
+  public t getQuickAppModel() {
     return quickAppModel;
   }
 

@@ -59,11 +59,8 @@ public class CrosshairView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // getWidth and getHeight are only meaningful after layout, so the bounds are taken here
-        // rather than in a constructor; onSizeChanged refreshes them when the view resizes.
+        // The bounds come from onSizeChanged, which layout calls before any draw.
         if (firstDraw) {
-            viewWidth = getWidth();
-            viewHeight = getHeight();
             paint.setAntiAlias(true);
             firstDraw = false;
         }
